@@ -1,0 +1,46 @@
+package app.data.repository;
+
+import com.norvivel.earncash.models.EarningsModel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.api.ApiCallback;
+
+import kotlin.Pair;
+
+import p.c0;
+import p.d_2;
+
+/**
+ * Tags each earnings response with its page number so the observer can tell which page arrived.
+ */
+public final class EarningsCallback extends ApiCallback<List<? extends EarningsModel>> {
+    public final EarningsHolder repository;
+    public final int page;
+
+    @Override
+    public void onFailure(d_2<List<? extends EarningsModel>> d_2, Throwable th) {
+        // A null list marks a failed page; observers must handle null separately from an empty
+        // list.
+        this.repository.earningsResult.a(new Pair(Integer.valueOf(this.page), null));
+    }
+
+    @Override
+    public void onSuccess(d_2<List<? extends EarningsModel>> d_2, c0<List<? extends EarningsModel>> c0Var) {
+        if (c0Var != null) {
+            List<? extends EarningsModel> body = c0Var.b;
+            if (body != null) {
+                // Copied into an ArrayList to match the holder's element type.
+                this.repository.earningsResult.a(new Pair(Integer.valueOf(this.page), new ArrayList(body)));
+                return;
+            }
+        }
+        this.repository.earningsResult.a(new Pair(Integer.valueOf(this.page), null));
+    }
+
+    public EarningsCallback(EarningsHolder earningsHolder, int i) {
+        this.repository = earningsHolder;
+        this.page = i;
+    }
+}

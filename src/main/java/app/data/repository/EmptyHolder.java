@@ -1,0 +1,8 @@
+package app.data.repository;
+
+/**
+ * Has no fields or methods.
+ */
+public final class EmptyHolder {
+
+}

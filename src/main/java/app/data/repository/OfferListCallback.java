@@ -1,0 +1,46 @@
+package app.data.repository;
+
+import com.norvivel.earncash.models.OfferListModel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.api.ApiCallback;
+
+import kotlin.Pair;
+
+import p.c0;
+import p.d_2;
+
+/**
+ * Tags each offer list response with its page number for the observer.
+ */
+public final class OfferListCallback extends ApiCallback<List<? extends OfferListModel>> {
+    public final OfferListRepository repository;
+    public final int page;
+
+    @Override
+    public void onFailure(d_2<List<? extends OfferListModel>> d_2, Throwable th) {
+        // A null list means this page failed to load; observers must handle it separately from an
+        // empty list.
+        this.repository.offerListResult.a(new Pair(Integer.valueOf(this.page), null));
+    }
+
+    @Override
+    public void onSuccess(d_2<List<? extends OfferListModel>> d_2, c0<List<? extends OfferListModel>> c0Var) {
+        if (c0Var != null) {
+            List<? extends OfferListModel> body = c0Var.b;
+            if (body != null) {
+                // Copied into an ArrayList to match the holder's element type.
+                this.repository.offerListResult.a(new Pair<>(Integer.valueOf(this.page), new ArrayList(body)));
+                return;
+            }
+        }
+        this.repository.offerListResult.a(new Pair<>(Integer.valueOf(this.page), null));
+    }
+
+    public OfferListCallback(OfferListRepository offerListRepository, int i) {
+        this.repository = offerListRepository;
+        this.page = i;
+    }
+}

@@ -1,0 +1,21 @@
+package app.data.repository;
+
+import com.norvivel.earncash.models.OfferListModel;
+
+import h.q.q;
+
+import java.util.ArrayList;
+
+import kotlin.Pair;
+
+/**
+ * Holds offer list pages as (page, list) pairs, with a null list on failure.
+ */
+public final class OfferListRepository {
+    public final q<Pair<Integer, ArrayList<OfferListModel>>> offerListResult = new q<>();
+
+    public OfferListRepository() {
+        // This holder is created and then discarded.
+        new q<>();
+    }
+}

@@ -1,0 +1,6 @@
+package app.data.repository;
+
+/**
+ * Has no members.
+ */
+public final class ReferralRepository {}

@@ -1,0 +1,39 @@
+package app.invite;
+
+import android.widget.Toast;
+
+import com.norvivel.earncash.common.TaskHuntApplication;
+import com.norvivel.earncash.invite.InviteActivity;
+import com.norvivel.earncash.models.InviteDataModel;
+
+import h.q.r;
+
+/**
+ * Observer for the invite data result. A present payload is bound into the invite screen, and an
+ * absent one shows a generic toast.
+ */
+public final class InviteDataObserver<T> implements r {
+    public final InviteActivity activity;
+
+    @Override
+    public void a(Object it) {
+        // The payload is read from the second slot of the result pair.
+        InviteDataModel second = (InviteDataModel) ((l.g_2) it).f;
+        if (second == null) {
+            second = null;
+        }
+        if (second != null) {
+            InviteActivity.bindInvite(this.activity, second);
+            return;
+        }
+        // The toast shows only when the message check fails, and that check is always passed the
+        // same literal message.
+        if (!l.w.g_2.b("Something Went Wrong!")) {
+            Toast.makeText(TaskHuntApplication.appContext, "Something Went Wrong!", 0).show();
+        }
+    }
+
+    public InviteDataObserver(InviteActivity invitePage) {
+        this.activity = invitePage;
+    }
+}

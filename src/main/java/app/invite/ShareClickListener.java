@@ -1,0 +1,44 @@
+package app.invite;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import com.norvivel.earncash.invite.InviteActivity;
+
+import l.s.c.h_2;
+
+/**
+ * Click handler that offers the share text to any app that handles plain-text SEND, through a
+ * system chooser.
+ */
+public final class ShareClickListener implements View.OnClickListener  {
+    public final InviteActivity activity;
+
+    public final String shareText;
+
+    @Override
+    public final void onClick(View v) {
+        Context context = this.activity;
+        String str = this.shareText;
+        h_2.c(context, "context");
+        Intent intent = new Intent("android.intent.action.SEND");
+        intent.setType("text/plain");
+        intent.putExtra("android.intent.extra.TEXT", str);
+        Intent chooser = Intent.createChooser(intent, "Share via");
+        // 268435456 is FLAG_ACTIVITY_NEW_TASK.
+        chooser.setFlags(268435456);
+        // If no activity can handle the chooser, the exception is swallowed, so the click does
+        // nothing.
+        try {
+            context.startActivity(chooser);
+        } catch (Exception ignored) {
+        }
+    }
+
+    public ShareClickListener(InviteActivity inviteActivity, String shareText) {
+        this.activity = inviteActivity;
+        this.shareText = shareText;
+
+    }
+}

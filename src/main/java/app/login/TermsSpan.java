@@ -1,0 +1,25 @@
+package app.login;
+
+import android.text.style.ClickableSpan;
+import android.view.View;
+
+import com.norvivel.earncash.login.LoginActivity;
+
+import h.y.t;
+
+/**
+ * Clickable link text that opens the terms page.
+ */
+public class TermsSpan extends ClickableSpan {
+
+    public final LoginActivity activity;
+
+    @Override
+    public void onClick(View view) {
+        t.a(activity, "https://legal.example/terms-of-usage/");
+    }
+
+    public TermsSpan(LoginActivity activity) {
+        this.activity = activity;
+    }
+}

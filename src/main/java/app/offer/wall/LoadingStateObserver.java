@@ -1,0 +1,32 @@
+package app.offer.wall;
+
+import android.widget.ProgressBar;
+
+import androidx.lifecycle.Observer;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.ViewIds;
+
+import util.view.ViewVisibility;
+
+/**
+ * Any emission, true or false, swaps the full-screen spinner for the list, undoing the initial
+ * state set in onActivityCreated.
+ */
+public final class LoadingStateObserver<T> implements Observer {
+    public final OfferWallFragment2 fragment;
+
+    public LoadingStateObserver(OfferWallFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onChanged(Object value) {
+        // The value is cast but never used, so the swap happens whatever the flag says.
+        Boolean it = (Boolean) value;
+        ProgressBar progressBar = (ProgressBar) fragment.requireView().findViewById(ViewIds.progress_bar);
+        ViewVisibility.hide(progressBar);
+        SwipeRefreshLayout swipeLayout = (SwipeRefreshLayout) this.fragment.requireView().findViewById(ViewIds.offer_swipe_refresh);
+        ViewVisibility.show(swipeLayout);
+    }
+}

@@ -1,0 +1,27 @@
+package app.offer.wall;
+
+import android.widget.ProgressBar;
+
+import androidx.lifecycle.Observer;
+
+import app.ViewIds;
+
+import util.view.ViewVisibility;
+
+/**
+ * Matches the progress bar's visibility to the loadMore flag.
+ */
+public final class ProgressObserver<T> implements Observer {
+    public final OfferWallFragment2 fragment;
+
+    public ProgressObserver(OfferWallFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onChanged(Object value) {
+        ProgressBar progressBar = (ProgressBar) fragment.requireView().findViewById(ViewIds.progress_bar);
+        // Auto-unboxing throws if loadMore emits null.
+        ViewVisibility.setVisible(progressBar, (Boolean) value);
+    }
+}

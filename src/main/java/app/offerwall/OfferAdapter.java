@@ -1,0 +1,171 @@
+package app.offerwall;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import app.ViewIds;
+import app.base.BaseListAdapter;
+import app.base.BaseViewHolder;
+import app.share.ImageKitUrls;
+
+import com.norvivel.earncash.R;
+import com.norvivel.earncash.models.OfferListModel;
+import com.norvivel.earncash.offer.OfferDetailActivity;
+
+import h.y.t;
+
+import java.util.ArrayList;
+
+import support.outline.OutlineSupport;
+
+/**
+ * Offer list adapter; clicks on an item open details, and clicks on its call-to-action either
+ * share or open a link.
+ */
+public final class OfferAdapter extends BaseListAdapter {
+    public final OfferActionListener listener;
+
+    public interface OfferActionListener {
+        void onOfferAction(String banner, String text);
+    }
+
+    @Override
+    public BaseViewHolder createViewHolder(View view, int i) {
+        return new OfferViewHolder(view);
+    }
+
+    @Override
+    public int getItemLayoutId(int i) {
+        return R.layout.item_offer;
+    }
+
+    public OfferAdapter(OfferActionListener offerActionListener) {
+        super(new ArrayList());
+        this.listener = offerActionListener;
+    }
+
+    public final class OfferViewHolder extends BaseViewHolder {
+
+        public final class CtaClickListener implements View.OnClickListener {
+            final View itemView;
+
+            public CtaClickListener(View view) {
+                this.itemView = view;
+            }
+
+            @Override
+            public final void onClick(View view) {
+                // A negative position means the holder is no longer bound, so the click is
+                // dropped.
+                int adapterPosition = OfferViewHolder.this.c();
+                if (adapterPosition >= 0) {
+                    Object obj = OfferAdapter.this.items.get(adapterPosition);
+                    OfferListModel offerListModel = (OfferListModel) obj;
+                    Integer offerType = offerListModel.getOfferType();
+                    // Type 0 shares description plus tracking URL, type 1 opens the tracking URL,
+                    // and any other type or null does nothing.
+                    if (offerType == null || offerType.intValue() != 0) {
+                        if (offerType != null && offerType.intValue() == 1) {
+                            t.a(this.itemView.getContext(), offerListModel.getTrackingUrl());
+                        }
+                    } else {
+                        OfferActionListener offerActionListener = OfferAdapter.this.listener;
+                        String banner = offerListModel.getBanner();
+                        StringBuilder sb = new StringBuilder();
+                        sb.append(offerListModel.getDescription());
+                        sb.append("\n\n");
+                        sb.append(offerListModel.getTrackingUrl());
+                        offerActionListener.onOfferAction(banner, sb.toString());
+                    }
+                }
+            }
+        }
+
+        public final class ItemClickListener implements View.OnClickListener {
+            final View itemView;
+
+            public ItemClickListener(View view) {
+                this.itemView = view;
+            }
+
+            @Override
+            public final void onClick(View view) {
+                int adapterPosition = OfferViewHolder.this.c();
+                if (adapterPosition >= 0) {
+                    Object obj = OfferAdapter.this.items.get(adapterPosition);
+                    String id = ((OfferListModel) obj).getId();
+                    // Without an id there is nothing to load, so no detail screen opens.
+                    if (id != null) {
+                        Context context = this.itemView.getContext();
+                        Intent intent = new Intent(context, OfferDetailActivity.class);
+                        Bundle bundle = new Bundle();
+                        bundle.putString("OFFER_ID", id);
+                        intent.putExtras(bundle);
+                        context.startActivity(intent);
+                    }
+                }
+            }
+        }
+
+        @Override
+        public void bind(Object obj) {
+            OfferListModel offerListModel = (OfferListModel) obj;
+            View view = this.a_5;
+            ImageView imageView = (ImageView) view.findViewById(ViewIds.iv_offer_banner);
+            String banner = offerListModel.getBanner();
+            d.c.a.j_2 requestManager = d.c.a.b.b(imageView.getContext());
+            String regionalReplaced;
+            String imageUrl;
+            // Swap storage hosts for the image CDN, then request a resized image
+            if (banner == null
+                    || (regionalReplaced = l.w.g_2.a(banner, "files-regional.example", "ik.imagekit.io/IMAGEKIT_ID", false, 4)) == null
+                    || (imageUrl = l.w.g_2.a(regionalReplaced, "files-global.example", "ik.imagekit.io/IMAGEKIT_ID", false, 4)) == null) {
+                // A null banner yields an empty URL, so the request below becomes just
+                // "?tr=h-400,w-400".
+                imageUrl = "";
+            }
+            // Uses '&' when the URL already has a query, e.g. "a.png?v=2" becomes
+            // "a.png?v=2&tr=h-400,w-400".
+            boolean hasQuery = l.w.g_2.a((CharSequence) imageUrl, (CharSequence) "?", false, 2);
+            d.c.a.i_2 request = requestManager.a(OutlineSupport.newBuilder(imageUrl).append(hasQuery ? '&' : '?').append("tr=h-400,w-400").toString());
+            // The banner with the default transforms appended loads alongside as a thumbnail while
+            // the resized image arrives.
+            request.L = d.c.a.b.b(imageView.getContext()).a(ImageKitUrls.appendTransforms(banner));
+            ((d.c.a.i_2) request.a(d.c.a.n.n.k_2.d_5)).a(imageView);
+            ImageView imageView2 = (ImageView) view.findViewById(ViewIds.iv_offer_logo);
+            t.b(imageView2, offerListModel.getLogo());
+            TextView textView = (TextView) view.findViewById(ViewIds.tv_offer_name);
+            textView.setText(offerListModel.getName());
+            TextView textView2 = (TextView) view.findViewById(ViewIds.tv_offer_action);
+            textView2.setText(offerListModel.getAction());
+            TextView textView3 = (TextView) view.findViewById(ViewIds.tv_offer_payout);
+            Context context = view.getContext();
+            String string = context.getResources().getString(R.string.amount_format);
+            Object[] objArr = new Object[1];
+            String amount = offerListModel.getAmount();
+            // Amount goes through t.c before formatting; a null amount is passed to the format as
+            // null.
+            objArr[0] = amount != null ? t.c(amount) : null;
+            OutlineSupport.setFormattedText(objArr, 1, string, "java.lang.String.format(format, *args)", textView3);
+            TextView textView4 = (TextView) view.findViewById(ViewIds.tv_offer_tagline);
+            textView4.setText(offerListModel.getTagline());
+            TextView textView5 = (TextView) view.findViewById(ViewIds.tv_cta);
+            textView5.setText(offerListModel.getCall_to_action());
+            RatingBar ratingBar = (RatingBar) view.findViewById(ViewIds.rb_offer_rating);
+            t.a(ratingBar);
+            TextView textView6 = (TextView) view.findViewById(ViewIds.tv_cta);
+            t.a(textView6);
+        }
+
+        public OfferViewHolder(View view) {
+            super(view);
+            ((TextView) view.findViewById(ViewIds.tv_cta)).setOnClickListener(new CtaClickListener(view));
+            view.setOnClickListener(new ItemClickListener(view));
+        }
+    }
+}

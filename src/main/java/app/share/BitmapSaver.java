@@ -1,0 +1,73 @@
+package app.share;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Writes a bitmap to the app's external pictures folder and returns a Uri built from the file
+ * path.
+ */
+public final class BitmapSaver {
+    public static Uri saveBitmap(Context context, Bitmap bmp) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(bmp, "bmp");
+        ByteArrayOutputStream baos = new ByteArrayOutputStream();
+        // The data is JPEG at full quality even though the file name ends in .png.
+        bmp.compress(Bitmap.CompressFormat.JPEG, 100, baos);
+
+        StringBuilder sb = new StringBuilder();
+        // If the external files dir is null, String.valueOf gives "null" and the path is built
+        // under that relative name.
+        sb.append(String.valueOf(context.getExternalFilesDir(Environment.DIRECTORY_PICTURES)));
+        sb.append(File.separator);
+        sb.append("Brightfold");
+
+        File f = new File(sb.toString());
+        if (!f.exists()) {
+            try {
+                f.mkdirs();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        // Names come from the current time in milliseconds, so two saves in the same millisecond
+        // share a file.
+        File file2 = new File(f, System.currentTimeMillis() + ".png");
+        FileOutputStream fileOutputStream = null;
+
+        // Write errors are only printed; the path Uri is returned even when the file is empty or
+        // missing.
+        try {
+            file2.createNewFile();
+            fileOutputStream = new FileOutputStream(file2);
+            byte[] toByteArray = baos.toByteArray();
+            fileOutputStream.write(toByteArray);
+        } catch (FileNotFoundException fileNotFoundException) {
+            fileNotFoundException.printStackTrace();
+        } catch (IOException iOException) {
+            iOException.printStackTrace();
+        } finally {
+            if (fileOutputStream != null) {
+                try {
+                    fileOutputStream.close();
+                } catch (Exception exception) {
+                    exception.printStackTrace();
+                }
+            }
+        }
+        // Uri.parse on a plain path gives a Uri with no scheme, not a file: Uri.
+        Uri parse = Uri.parse(file2.getAbsolutePath());
+        Intrinsics.checkNotNullExpressionValue(parse, "Uri.parse(f.absolutePath)");
+        return parse;
+    }
+}

@@ -1,0 +1,45 @@
+package app.share;
+
+import kotlin.text.StringsKt;
+
+/**
+ * Builds image URLs that point at the ImageKit host.
+ */
+public final class ImageKitUrls {
+    public static final String appendTransforms(String str) {
+        String toImageKitUrl = toImageKitUrl(str);
+        StringBuilder sb = null;
+        // Joins the transforms with '&' if a query exists, else '?'; e.g. "a.jpg" becomes
+        // "a.jpg?tr=h-100,w-100&tr=bl-10".
+        if (StringsKt.contains((CharSequence) toImageKitUrl, (CharSequence) "?", false)) {
+            sb = new StringBuilder();
+            sb.append(toImageKitUrl);
+            sb.append('&');
+        } else {
+            sb = new StringBuilder();
+            sb.append(toImageKitUrl);
+            sb.append('?');
+        }
+        sb.append("tr=h-100,w-100");
+        sb.append('&');
+        sb.append("tr=bl-10");
+        return sb.toString();
+    }
+
+    /**
+     * A null input gives "", and appendTransforms then returns just "?tr=...".
+     */
+    public static final String toImageKitUrl(String str) {
+        if (str != null) {
+            // The longer host is replaced first, since the shorter one is a suffix of it.
+            String replace = StringsKt.replace(str, "media-bucket.region-one.storage.example", "ik.imagekit.io/IMAGEKIT_ID", false);
+            if (replace != null) {
+                String replace2 = StringsKt.replace(replace, "media-bucket.storage.example", "ik.imagekit.io/IMAGEKIT_ID", false);
+                if (replace2 != null) {
+                    return replace2;
+                }
+            }
+        }
+        return "";
+    }
+}

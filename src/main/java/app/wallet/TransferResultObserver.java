@@ -1,0 +1,53 @@
+package app.wallet;
+
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import com.norvivel.earncash.R;
+import com.norvivel.earncash.common.TaskHuntApplication;
+import com.norvivel.earncash.models.StatusMessageModel;
+
+import app.ViewIds;
+
+import h.q.r;
+import h.y.t;
+
+import l.s.c.h_2;
+
+/**
+ * Handles the server's answer to a transfer request: hides the loader and shows the server message
+ * or a generic error.
+ */
+public final class TransferResultObserver<T> implements r {
+    public final TransferClickListener.TransferConfirmAction action;
+
+    public TransferResultObserver(TransferClickListener.TransferConfirmAction transferConfirmAction) {
+        this.action = transferConfirmAction;
+    }
+
+    @Override
+    public void a(Object o) {
+        StatusMessageModel statusMessageModel = (StatusMessageModel) o;
+        LinearLayout linearLayout = (LinearLayout) this.action.listener.fragment.findCachedView(ViewIds.ll_loader);
+        h_2.b(linearLayout, "ll_loader");
+        // The loader is hidden first so it never stays on screen, whatever the outcome.
+        t.a(linearLayout);
+        String message;
+        if (statusMessageModel != null) {
+            message = statusMessageModel.getMessage();
+            // Blank or null messages are not toasted, but the wallet refresh still runs.
+            if (!(message == null || l.w.g_2.b(message))) {
+                Toast.makeText(TaskHuntApplication.instance, message, 0).show();
+            }
+            // A non-null refresh result ends handling; a null model or a null refresh result both
+            // fall through to the generic error toast.
+            if (this.action.listener.fragment.getMainViewModel().refreshWallet() != null) {
+                return;
+            }
+        } 
+        message = this.action.listener.fragment.getString(R.string.something_went_wrong);
+        if (!(message == null || l.w.g_2.b(message))) {
+            Toast.makeText(TaskHuntApplication.instance, message, 0).show();
+        }
+    }
+}

@@ -1,0 +1,167 @@
+package com.norvivel.earncash.earnings;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.lifecycle.LiveData;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.main.core.ViewIds;
+import app.base.BaseActivity;
+import earnings.ui.EarningsAdapter;
+import earnings.ui.EarningsFragmentListObserver;
+import earnings.ui.EarningsRefreshListener;
+import earnings.ui.EarningsViewModel;
+import earnings.ui.LoadingVisibilityObserver;
+import earnings.ui.ProgressBarObserver;
+import earnings.ui.RefreshingObserver;
+import app.landing.LandingViewModel;
+import app.prefs.PreferenceStore;
+
+import com.norvivel.earncash.R;
+import com.norvivel.earncash.models.EarningsModel;
+
+import h.q.z;
+import h.y.t;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+
+import l.e;
+import l.g_2;
+import l.s.c.h_2;
+import l.s.c.q;
+
+/**
+ * Earnings screen showing wallet, earned and transferred totals above a refreshable, scrolling
+ * list of earnings.
+ */
+public final class EarningsFragment extends BaseActivity {
+    public final e viewModel;
+    /**
+     * Created on the first findCachedView call, not at construction.
+     */
+    public HashMap viewCache;
+    public LiveData<g_2<Integer, ArrayList<EarningsModel>>> earningsLiveData;
+
+    public EarningsFragment() {
+        // Kind 0 selects the owner's default factory; the store provider below uses the same kind
+        // and owner.
+        ViewModelFactoryProvider factoryProvider = new ViewModelFactoryProvider(0, this);
+        viewModel = new z(q.a(EarningsViewModel.class), new ViewModelStoreProvider(0, this), factoryProvider);
+        h_2.d(q.a(LandingViewModel.class), "viewModelClass");
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.fragment_earnings);
+        Toolbar toolbar = (Toolbar) findCachedView(ViewIds.toolbar);
+        h_2.b(toolbar, "it");
+        TextView textView = (TextView) toolbar.findViewById(ViewIds.tv_title);
+        h_2.b(textView, "it.tv_title");
+        t.c(textView);
+        setupToolbar(toolbar, R.string.tab_earning, true);
+        ((SwipeRefreshLayout) findCachedView(ViewIds.earnings_swipe_refresh)).setOnRefreshListener(new EarningsRefreshListener(this));
+        TextView textView2 = (TextView) findCachedView(ViewIds.tv_wallet_balance);
+        h_2.b(textView2, "tv_wallet_balance");
+        String string = getString(R.string.amount_format);
+        h_2.b(string, "getString(R.string.amount_format)");
+        // A missing balance formats as "", so the label shows the amount format with an empty
+        // value, not zero.
+        String format = String.format(string, Arrays.copyOf(new Object[]{PreferenceStore.getDefault().preferences.getString("KEY_WALLET_BALANCE", "")}, 1));
+        h_2.b(format, "java.lang.String.format(format, *args)");
+        textView2.setText(format);
+        TextView textView3 = (AppCompatTextView) findCachedView(ViewIds.tv_total_earned);
+        h_2.b(textView3, "tv_total_earned");
+        format = getString(R.string.amount_format);
+        h_2.b(format, "getString(R.string.amount_format)");
+        String format2 = String.format(format, Arrays.copyOf(new Object[]{PreferenceStore.getDefault().preferences.getString("KEY_EARNED_AMOUNT", "")}, 1));
+        h_2.b(format2, "java.lang.String.format(format, *args)");
+        textView3.setText(format2);
+        textView3 = (AppCompatTextView) findCachedView(ViewIds.tv_total_transferred);
+        h_2.b(textView3, "tv_total_transferred");
+        format = getString(R.string.amount_format);
+        h_2.b(format, "getString(R.string.amount_format)");
+        String format3 = String.format(format, Arrays.copyOf(new Object[]{PreferenceStore.getDefault().preferences.getString("KEY_TRANSFERRED_AMOUNT", "")}, 1));
+        h_2.b(format3, "java.lang.String.format(format, *args)");
+        textView3.setText(format3);
+        ((EarningsViewModel) this.viewModel.getValue()).progressLiveData.a(this, new ProgressBarObserver(this));
+        ((EarningsViewModel) this.viewModel.getValue()).loadingLiveData.a(this, new LoadingVisibilityObserver(this));
+        ((EarningsViewModel) this.viewModel.getValue()).refreshingLiveData.a(this, new RefreshingObserver(this));
+        // The constructor argument 1 is the vertical orientation, and false keeps layout not
+        // reversed.
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1, false);
+        getRv_earnings().setLayoutManager(linearLayoutManager);
+        getRv_earnings().setAdapter((EarningsAdapter) ((EarningsViewModel) this.viewModel.getValue()).earningsAdapter.getValue());
+        // The scroll listener receives the same layout manager, so it can read list positions from
+        // it.
+        getRv_earnings().a(((EarningsViewModel) this.viewModel.getValue()).createScrollListener(linearLayoutManager));
+        LinearLayout linearLayout = (LinearLayout) findCachedView(ViewIds.ll_loader);
+        h_2.b(linearLayout, "ll_loader");
+        // The loader row is hidden once the list is set up.
+        t.c(linearLayout);
+        // Observe the earnings list only once; later calls just trigger another fetch.
+        if (this.earningsLiveData == null) {
+            // A null result leaves no observer attached, and the next onCreate tries to observe
+            // again.
+            this.earningsLiveData = ((EarningsViewModel) this.viewModel.getValue()).fetchEarnings();
+            LiveData liveData = this.earningsLiveData;
+            if (liveData != null) {
+                liveData.a(this, new EarningsFragmentListObserver(this));
+                return;
+            }
+            return;
+        }
+        ((EarningsViewModel) this.viewModel.getValue()).fetchEarnings();
+    }
+
+    /**
+     * Static accessor so helper listeners and observers can reach the view model.
+     */
+    public static final EarningsViewModel accessViewModel(EarningsFragment fragment) {
+        return fragment.getViewModel();
+    }
+
+    public final EarningsViewModel getViewModel() {
+        return (EarningsViewModel) this.viewModel.getValue();
+    }
+
+    public final RecyclerView getRv_earnings() {
+        View findCachedView = findCachedView(ViewIds.rv_earnings);
+        h_2.b(findCachedView, "rv_earnings");
+        return (RecyclerView) findCachedView;
+    }
+
+    /**
+     * Static bridge to checkConnectivity for code outside this class; the flag is passed through
+     * unchanged.
+     */
+    public static final boolean invokeBooleanAction(EarningsFragment fragment, boolean z) {
+        return fragment.checkConnectivity(z);
+    }
+
+    /**
+     * Caches views by id to avoid repeated findViewById lookups.
+     */
+    public View findCachedView(int i) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        // A cached null counts as a miss, so an id not found in the layout is looked up again on
+        // every call.
+        if (view == null) {
+            view = findViewById(i);
+            this.viewCache.put(Integer.valueOf(i), view);
+        }
+        return view;
+    }
+}

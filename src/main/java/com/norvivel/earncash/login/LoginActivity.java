@@ -1,0 +1,376 @@
+package com.norvivel.earncash.login;
+
+import android.accounts.Account;
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.SpannableStringBuilder;
+import android.text.TextUtils;
+import android.text.method.LinkMovementMethod;
+import android.text.style.ForegroundColorSpan;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.android.installreferrer.api.InstallReferrerClient;
+import com.norvivel.earncash.R;
+import com.norvivel.earncash.common.TaskHuntApplication;
+import com.norvivel.earncash.models.LoginRequestModel;
+import com.norvivel.earncash.models.LoginResponseModel;
+import com.norvivel.earncash.referral.ReferralActivity;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+
+import app.api.ApiCallback;
+import app.api.ApiClient;
+import app.base.BaseActivity;
+import app.login.InstallReferrerListener;
+import app.login.PrivacySpan;
+import app.login.TermsSpan;
+import app.prefs.PreferenceStore;
+
+import d.e.a.b.j.s.i.e;
+import d.e.a.d.c.a.d.c.h_2;
+import d.e.a.d.c.a.d.c.n_2;
+import d.e.a.d.o.i_2;
+
+import h.y.t;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+
+import l.w.g_2;
+
+import p.c0;
+import p.d_2;
+
+/**
+ * Login screen offering Google and Facebook sign-in, both gated on network availability and on the
+ * disclaimer checkbox being ticked.
+ */
+public class LoginActivity extends BaseActivity {
+
+    public TextView googleSignInButton;
+    public TextView facebookSignInButton;
+    public d.e.a.d.c.a.d.a signInClient;
+    public CheckBox mCheckbox;
+    public TextView disclaimerText;
+    public LinearLayout loaderLayout;
+    public InstallReferrerClient referralClient;
+    public ProgressDialog progressDialog;
+
+    @Override
+    public void onActivityResult(int localCode, int resultCode, Intent data) {
+        super.onActivityResult(localCode, resultCode, data);
+        // Request code 12 must match the one passed to startActivityForResult in the Google button
+        // handler; other codes are ignored here.
+        if (localCode == 12) {
+            d.e.a.d.c.a.d.b signInResult = h_2.a(data);
+            GoogleSignInAccount account = signInResult.f;
+            // A successful status with a non-null account yields a completed task; otherwise the
+            // task carries the failure status, so the call below throws.
+            i_2<GoogleSignInAccount> task = (signInResult.e.p() && account != null) ? e.c(account) : e.a(e.a(signInResult.e));
+            try {
+                // The dialog is shown before the result is read so that showLoginError, which
+                // dismisses it, always has something to close on failure.
+                progressDialog.show();
+                GoogleSignInAccount result = task.a(d.e.a.d.g.m.b.class);
+                loginWithGoogle(result);
+            } catch (d.e.a.d.g.m.b exception) {
+                showLoginError(null);
+            }
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_login);
+        googleSignInButton = findViewById(R.id.google_sign_in_button);
+        facebookSignInButton = findViewById(R.id.fb_sign_in_button);
+        mCheckbox = findViewById(R.id.disclaimer_checkbox);
+        disclaimerText = findViewById(R.id.disclaimer);
+        loaderLayout = findViewById(R.id.ll_loader);
+        // The loader starts visible; hiding it is left to the install referrer listener registered
+        // below.
+        loaderLayout.setVisibility(View.VISIBLE);
+        referralClient = new d.b.a.a.a(this);
+        referralClient.a(new InstallReferrerListener(this));
+
+        progressDialog = new ProgressDialog(this);
+        progressDialog.setCanceledOnTouchOutside(false);
+        // Outside touches cannot cancel the dialog, so it stays until showLoginError dismisses it
+        // or the activity finishes.
+        progressDialog.setMessage("Logging...");
+
+        GoogleSignInOptions gso = GoogleSignInOptions.t;
+        HashSet hashSet = new HashSet();
+        HashMap map = new HashMap();
+        e.a(gso);
+        ArrayList scopes = gso.f;
+        HashSet scopeSet = new HashSet(scopes);
+        boolean serverAuthCodeFlag = gso.i;
+        boolean forceRefreshFlag = gso.j;
+        boolean idTokenFlag = gso.h;
+        String serverClientId = gso.k;
+        Account account = gso.g;
+        String hostedDomain = gso.l;
+
+        ArrayList extensions = gso.m;
+        Map<Integer, d.e.a.d.c.a.d.c.a> extensionMap = GoogleSignInOptions.a(extensions);
+        String logSessionId = gso.n;
+        // Two scopes are always added to whatever the default options requested.
+        scopeSet.add(GoogleSignInOptions.p);
+        scopeSet.add(GoogleSignInOptions.o);
+        // When both of these scopes are present, the r scope is dropped as redundant.
+        if (scopeSet.contains(GoogleSignInOptions.s) && scopeSet.contains(GoogleSignInOptions.r)) {
+            scopeSet.remove(GoogleSignInOptions.r);
+        }
+        // Requesting an ID token with no preset account, or with any scope present, adds the q
+        // scope.
+        if (idTokenFlag && (account == null || !scopeSet.isEmpty())) {
+            scopeSet.add(GoogleSignInOptions.q);
+        }
+        ArrayList scopeList = new ArrayList(scopeSet);
+        // The rebuilt options keep every default field except the scope list, which is replaced by
+        // the adjusted set.
+        GoogleSignInOptions options = new GoogleSignInOptions(
+                3, scopeList, account, idTokenFlag, serverAuthCodeFlag, forceRefreshFlag, serverClientId, hostedDomain, extensionMap, logSessionId);
+        e.a(options);
+        this.signInClient = new d.e.a.d.c.a.d.a(this, options);
+
+        googleSignInButton.setOnClickListener(v -> {
+            boolean hasNetwork = checkConnectivity(true);
+            if (hasNetwork) {
+                if (mCheckbox.isChecked()) {
+                    d.e.a.d.c.a.d.a client = signInClient;
+                    Context context = client.a_5;
+                    Intent intent;
+                    // The sign-in intent depends on the client's implementation type
+                    switch (d.e.a.d.c.a.d.h_2.a_5[client.b() - 1]) {
+                        case 1: {
+                            GoogleSignInOptions clientOptions = (GoogleSignInOptions) client.c;
+                            h_2.a.a("getFallbackSignInIntent()");
+                            intent = h_2.a(context, clientOptions);
+                            intent.setAction("com.google.android.gms.auth.APPAUTH_SIGN_IN");
+                            break;
+                        }
+                        case 2:
+                            intent = h_2.a(context, (GoogleSignInOptions) client.c);
+                            break;
+                        default: {
+                            GoogleSignInOptions clientOptions = (GoogleSignInOptions) client.c;
+                            h_2.a.a("getNoImplementationSignInIntent()");
+                            intent = h_2.a(context, clientOptions);
+                            intent.setAction("com.google.android.gms.auth.NO_IMPL");
+                            break;
+                        }
+                    }
+                    // The request code 12 here is what onActivityResult checks for.
+                    startActivityForResult(intent, 12);
+                } else {
+                    String warning = this.
+                            getString(R.string.check_conditions);
+                    // The warning is only toasted when it is non-null and passes the g_2.b check.
+                    boolean isValid =
+                            warning != null && !g_2.b(warning);
+                    if (isValid) {
+                        Toast.makeText(TaskHuntApplication.
+                                appContext, warning, Toast.LENGTH_SHORT).show();
+                    }
+                }
+            }
+        });
+
+        facebookSignInButton.setOnClickListener(v -> {
+            boolean hasNetwork = checkConnectivity(true);
+            if (hasNetwork) {
+                if (mCheckbox.isChecked()) {
+                    startActivity(new Intent(this,
+                            FacebookActivity.class));
+                } else {
+                    String warning = this.
+                            getString(R.string.check_conditions);
+                    boolean isValid =
+                            warning != null && !g_2.b(warning);
+                    if (isValid) {
+                        Toast.makeText(TaskHuntApplication.
+                                appContext, warning, Toast.LENGTH_SHORT).show();
+                    }
+                }
+            }
+        });
+
+        SpannableStringBuilder ssb = new SpannableStringBuilder("I accept the ");
+        ssb.append("Terms of usage");
+        int screenTextColor = getResources().getColor(R.color.screen_color);
+        ssb.setSpan(new TermsSpan(this), ssb.length() - "Terms of usage".length(), ssb.length(), 0);
+        ssb.setSpan(new ForegroundColorSpan(screenTextColor), 13, ssb.length(), 0);
+        ssb.append(" and ");
+        int colorWhite = getResources().getColor(R.color.screen_color);
+        ssb.setSpan(new ForegroundColorSpan(colorWhite), 32, ssb.length(), 0);
+        ssb.append("Privacy Policy");
+        // The link span covers the last 15 characters, one more than "Privacy Policy", so it also
+        // takes the preceding space.
+        ssb.setSpan(new PrivacySpan(this), ssb.length() - 15, ssb.length(), 0);
+        ssb.setSpan(new ForegroundColorSpan(screenTextColor), 32, ssb.length(), 0);
+        ssb.append(" for this application.");
+        // Without LinkMovementMethod the terms and privacy spans would render but not respond to
+        // taps.
+        disclaimerText.setMovementMethod(LinkMovementMethod.getInstance());
+        disclaimerText.setText(ssb, TextView.BufferType.SPANNABLE);
+    }
+
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        n_2 storage = n_2.a(this);
+        storage.b();
+    }
+
+
+    /**
+     * Sends the Google account details to the backend, saving the returned id and token on success
+     * and moving on to the referral screen.
+     */
+    public final void loginWithGoogle(GoogleSignInAccount account) {
+        PreferenceStore preferenceStore = PreferenceStore.getNonDeleting();
+        // The device id comes from the non-deleting store and the referrer from the default store;
+        // both fall back to an empty string when absent.
+        String deviceId = preferenceStore.preferences.getString("gaid", "");
+
+        PreferenceStore devicePrefs = PreferenceStore.getDefault();
+        String referrer = devicePrefs.preferences.getString("referral", "");
+
+        // An account whose h field is empty aborts the login with the generic failure message
+        // before any request is made.
+        if (TextUtils.isEmpty(account.h)) {
+            showLoginError(null);
+            return;
+        }
+        LoginRequestModel loginRequest = new LoginRequestModel(
+                // Name of the user
+                account.o,
+                account.p,
+                account.h,
+                account.f,
+                t.a((Context) this),
+                // login type
+                "google",
+                t.c(this),
+                // referrer
+                referrer,
+                String.valueOf(account.j),
+                t.e(),
+                t.b(),
+                "2",
+                // Device Id
+                deviceId);
+
+        ApiClient.getApiService().a(loginRequest)
+                .a(new ApiCallback<LoginResponseModel>() {
+
+                    @Override
+                    public void onSuccess(d_2<LoginResponseModel> call, c0<LoginResponseModel> resp) {
+                        // A null response is reported as a failure, but a null body or status
+                        // returns silently and leaves the progress dialog showing.
+                        if (resp == null) {
+                            reportLoginError(LoginActivity.this, null);
+                            return;
+                        }
+                        LoginResponseModel loginData = resp.b;
+                        if (loginData == null) {
+                            return;
+                        }
+                        Integer status = loginData.getStatus();
+                        if (status == null) {
+                            return;
+                        }
+                        int savedCode = status;
+                        // Status 1 is treated as a server-side rejection and its message is shown
+                        // to the user.
+                        if (savedCode == 1) {
+                            String message = loginData.getMessage();
+                            boolean isValid = message != null && !g_2.b(message);
+                            if (isValid) {
+                                Toast.makeText(TaskHuntApplication.
+                                        appContext, message, Toast.LENGTH_SHORT).show();
+                            }
+                        } else if (TextUtils.isEmpty(loginData.getToken())) {
+                            String errorMsg = "ERR_TOKEN: Please try again!";
+                            boolean isValid = !g_2.b(errorMsg);
+                            if (isValid) {
+                                Toast.makeText(TaskHuntApplication.
+                                        appContext, errorMsg, Toast.LENGTH_SHORT).show();
+                            }
+                        } else {
+                            // The id and token are stored before the next screen starts, so
+                            // ReferralActivity can read them.
+                            PreferenceStore.getDefault().preferences.edit().putString("KEY_MY_UID", loginData.getMyId()).apply();
+                            PreferenceStore.getDefault().preferences.edit().putString("token", loginData.getToken()).apply();
+                            Activity activity = LoginActivity.this;
+                            String firstName = account.o;
+                            Intent intent = new Intent(activity, ReferralActivity.class);
+                            Bundle bundle = new Bundle();
+                            bundle.putString("FIRST_NAME", firstName);
+                            intent.putExtras(bundle);
+                            activity.startActivity(intent);
+                            // The activity finishes so Back does not return to the login screen
+                            // after a successful login.
+                            LoginActivity.this.finish();
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(d_2<LoginResponseModel> call, Throwable t) {
+                        String message = null;
+                        if (t != null) {
+                            message = t.getMessage();
+                        }
+                        reportLoginError(LoginActivity.this, message);
+                    }
+                });
+
+    }
+
+    /**
+     * Shows a toast, using "Google login failed!" when the message is null or empty, then
+     * dismisses the progress dialog.
+     */
+    public final void showLoginError(String errorMessage) {
+
+        if (TextUtils.isEmpty(errorMessage)) {
+            errorMessage = "Google login failed!";
+            boolean isValid = !g_2.b(errorMessage);
+            if (isValid) {
+                Toast.makeText(TaskHuntApplication.
+                        appContext, errorMessage, Toast.LENGTH_SHORT).show();
+            }
+        } else {
+            boolean isValid = errorMessage != null && !g_2.b(errorMessage);
+            if (isValid) {
+                Toast.makeText(TaskHuntApplication.
+                        appContext, errorMessage, Toast.LENGTH_SHORT).show();
+            }
+        }
+
+        // Exceptions from dismiss are swallowed so a window already gone does not crash the error
+        // path.
+        try {
+            progressDialog.dismiss();
+        } catch (Exception err) {
+        }
+    }
+
+    public static void reportLoginError(LoginActivity activity, String message) {
+        activity.showLoginError(message);
+    }
+
+}

@@ -1,0 +1,185 @@
+package com.norvivel.earncash.offer;
+
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.Toolbar;
+
+import com.norvivel.earncash.R;
+import com.norvivel.earncash.common.TaskHuntApplication;
+import com.norvivel.earncash.models.OfferDetailModel;
+
+import app.api.ApiClient;
+import app.base.BaseActivity;
+import app.data.repository.OfferDetailCallback;
+import app.data.repository.OfferRepository;
+import app.offerwall.InviteClickListener;
+import app.offerwall.OfferDetailObserver;
+import app.offerwall.OfferDetailViewModel;
+import app.offerwall.WhatsAppDataHandler;
+import app.share.FacebookShareClickListener;
+import app.share.ShareChooserClickListener;
+import app.share.ShareDialogSubmitListener;
+
+import app.core.main.ViewIds;
+
+import h.q.z;
+import h.y.t;
+
+import java.util.Arrays;
+import java.util.HashMap;
+
+import l.e;
+import l.g_2;
+import l.s.c.h_2;
+import l.s.c.q;
+
+/**
+ * Shows one offer's details, loaded by the id passed in the "OFFER_ID" extra.
+ */
+public final class OfferDetailActivity extends BaseActivity {
+
+    public final e viewModel;
+    public g_2<String, String> pairState;
+    public String offerId;
+    public HashMap viewCache;
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_offer_detail);
+        Toolbar toolbar = (Toolbar) findCachedView(ViewIds.toolbar);
+        t.c(toolbar.findViewById(ViewIds.tv_title));
+        t.c(toolbar.findViewById(ViewIds.iv_share));
+        setupToolbar(toolbar, R.string.task_details, true);
+        ((ImageView) toolbar.findViewById(ViewIds.iv_share)).setOnClickListener(new InviteClickListener(this));
+        Intent intent = getIntent();
+        offerId = intent.getStringExtra("OFFER_ID");
+        // A missing extra becomes an empty id, which the check below rejects with a toast and
+        // finish.
+        if (offerId == null) {
+            offerId = "";
+        }
+        // Without connectivity nothing is loaded and the activity stays open empty.
+        if (checkConnectivity(true)) {
+            if (l.w.g_2.b(offerId)) {
+                if (!l.w.g_2.b("Something Went Wrong!")) {
+                    Toast.makeText(TaskHuntApplication.appContext, "Something Went Wrong!", Toast.LENGTH_SHORT).show();
+                }
+                finish();
+                return;
+            }
+            RelativeLayout relativeLayout = (RelativeLayout)
+                    findCachedView(ViewIds.rl_loader);
+            t.c(relativeLayout);
+            OfferDetailViewModel detailModel = getOfferViewModel();
+            OfferRepository repository = detailModel.repository;
+            // The repository is filled by the callback, and this activity observes its live data
+            // for the result.
+            ApiClient.getApiService().c(offerId).a(new OfferDetailCallback(repository));
+            repository.detailLiveData.a(this, new OfferDetailObserver(this));
+        }
+    }
+
+    public OfferDetailActivity() {
+        super();
+        // The view model is created lazily from this activity's store and default factory on first
+        // getValue.
+        this.viewModel = new z<>(q.a(OfferDetailViewModel.class), new ViewModelStoreLookup(this), new DefaultFactoryLookup(this));
+        this.offerId = "";
+    }
+
+    /**
+     * Caches lookups by id; a missing view is cached as null and looked up again next time.
+     */
+    public View findCachedView(int i) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        if (view == null) {
+            view = findViewById(i);
+            this.viewCache.put(Integer.valueOf(i), view);
+        }
+        return view;
+    }
+
+    @Override
+    public g_2<String, String> getShareData() {
+        return this.pairState;
+    }
+
+    public final OfferDetailViewModel getOfferViewModel() {
+        return (OfferDetailViewModel) this.viewModel.getValue();
+    }
+
+    /**
+     * Offers of type 1 open the tracking URL directly; every other type opens the share dialog.
+     */
+    public static final void showShareDialog(OfferDetailActivity activity) {
+        OfferDetailModel offerRewardModel = activity.getOfferViewModel().detail;
+        if (offerRewardModel == null) {
+            return;
+        }
+        Integer offerType = offerRewardModel.getOfferType();
+        if (offerType != null && offerType.intValue() == 1) {
+            t.a(activity, offerRewardModel.getTrackingUrl());
+            return;
+        }
+        String callToAction = offerRewardModel.getCall_to_action();
+        String trackingUrl = offerRewardModel.getTrackingUrl();
+        String banner = offerRewardModel.getBanner();
+        String share_text = offerRewardModel.getShare_text();
+        WhatsAppDataHandler whatsAppShareClickListener = new WhatsAppDataHandler(activity);
+        h_2.c(activity, "activity");
+        h_2.c(whatsAppShareClickListener, "whatsAppShareClickListener");
+        View inflate = LayoutInflater.from(activity).inflate(R.layout.layout_share, null);
+        h_2.b(inflate, "view");
+        h.b.k.g_2.a builder = new h.b.k.g_2.a(activity);
+        AlertController.b params = builder.a;
+        params.o = inflate;
+        params.n = 0;
+        params.p = false;
+        params.h = true;
+        h.b.k.g_2 create = builder.a();
+        h_2.b(create, "create()");
+        // Feature 1 removes the dialog title, and the transparent background lets the custom
+        // layout show through.
+        create.requestWindowFeature(1);
+        Window window = create.getWindow();
+        if (window != null) {
+            window.setBackgroundDrawable(new ColorDrawable(0));
+        }
+        TextView textView = (TextView) inflate.findViewById(ViewIds.tv_title);
+        h_2.b(textView, "view.tv_title");
+        textView.setText(callToAction);
+        String string = activity.getString(R.string.share_desc);
+        h_2.b(string, "activity.getString(R.string.share_desc)");
+        // share_desc is formatted with the share text, blank when null, and the tracking URL.
+        Object[] formatArgs = new Object[2];
+        if (share_text == null) {
+            share_text = "";
+        }
+        formatArgs[0] = share_text;
+        formatArgs[1] = trackingUrl;
+        String format = String.format(string, Arrays.copyOf(formatArgs, 2));
+        h_2.b(format, "java.lang.String.format(format, *args)");
+        // With no tracking URL the dialog still opens, but its share buttons do nothing.
+        if (trackingUrl != null) {
+            ((AppCompatTextView) inflate.findViewById(ViewIds.tv_share_whatsapp)).setOnClickListener(new ShareDialogSubmitListener(inflate, banner, format, whatsAppShareClickListener, create, activity));
+            ((AppCompatTextView) inflate.findViewById(ViewIds.tv_share_fb)).setOnClickListener(new FacebookShareClickListener(trackingUrl, inflate, banner, format, whatsAppShareClickListener, create, activity));
+            ((AppCompatTextView) inflate.findViewById(ViewIds.tv_share_others)).setOnClickListener(new ShareChooserClickListener(inflate, banner, format, whatsAppShareClickListener, create, activity));
+        }
+        create.show();
+    }
+}

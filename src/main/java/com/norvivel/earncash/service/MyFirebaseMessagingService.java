@@ -1,0 +1,35 @@
+package com.norvivel.earncash.service;
+
+import android.content.SharedPreferences;
+import android.util.Log;
+
+import app.prefs.PreferenceStore;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+
+import d.e.b.r.t;
+
+/**
+ * Handles push-token refresh and ignores incoming messages; the latest token is kept in
+ * preferences under "FCM_TOKEN".
+ */
+public final class MyFirebaseMessagingService extends FirebaseMessagingService {
+    @Override
+    public void a(String newToken) {
+        String tokenKey = "FCM_TOKEN";
+        Log.d(tokenKey, "New token received");
+        // The non-deleting store is used so the token outlives any clearing of the regular
+        // preferences.
+        PreferenceStore nonDeleting = PreferenceStore.getNonDeleting();
+        SharedPreferences sharedPreferences = nonDeleting.preferences;
+        SharedPreferences.Editor edit = sharedPreferences.edit();
+        SharedPreferences.Editor putString = edit.putString(tokenKey, newToken);
+        // apply() writes asynchronously; a later token simply overwrites this one under the same
+        // key.
+        putString.apply();
+    }
+
+    @Override
+    public void a(t remoteMsg) {
+    }
+}

@@ -1,0 +1,25 @@
+package earnings.ui;
+
+import com.norvivel.earncash.earnings.EarningsFragment;
+
+import androidx.lifecycle.Observer;
+
+import app.base.BaseListViewModel;
+
+/**
+ * Passes each emitted value to the fragment's list view model. The value must be an l.g_2, or the
+ * cast throws ClassCastException.
+ */
+public final class EarningsFragmentListObserver<T> implements Observer<T> {
+    public final EarningsFragment fragment;
+
+    public EarningsFragmentListObserver(EarningsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onChanged(T it) {
+        BaseListViewModel viewModel = EarningsFragment.getViewModelFrom(this.fragment);
+        viewModel.handleResponse((l.g_2) it);
+    }
+}

@@ -1,0 +1,31 @@
+package earnings.ui
+
+import androidx.lifecycle.LiveData
+import app.api.ApiClient
+import app.base.BaseListViewModel
+import app.base.BaseRecyclerAdapter
+import app.base.BaseRecyclerViewHolder
+import app.data.repository.EarningsCallback
+import app.data.repository.EarningsHolder
+import com.norvivel.earncash.models.EarningsModel
+
+class EarningsViewModel : BaseListViewModel<EarningsModel>() {
+
+    private val dataSource = EarningsHolder()
+
+    private val adapter by lazy { EarningsAdapter() }
+
+    override fun getAdapter(): BaseRecyclerAdapter<EarningsModel, BaseRecyclerViewHolder<EarningsModel>> =
+        adapter as BaseRecyclerAdapter<EarningsModel, BaseRecyclerViewHolder<EarningsModel>>
+
+    override fun fetchPage(page: Int): LiveData<Pair<Int, ArrayList<EarningsModel>>> {
+        with(dataSource) {
+            ApiClient.getApiService().getEarnings(page).enqueue(
+                EarningsCallback(this, page)
+            )
+            // Returned before the enqueued request completes; it reports the page number with its
+            // items once the callback for that page updates this holder.
+            return earningsResult
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package earnings.ui;
+
+import android.widget.LinearLayout;
+
+import com.norvivel.earncash.earnings.EarningsFragment;
+
+import androidx.lifecycle.Observer;
+import h.y.t;
+
+import app.main.core.ViewIds;
+
+/**
+ * Passes the loader layout to t.a on every emission and ignores the emitted value. The layout must
+ * exist in the fragment's view.
+ */
+public final class LoadingVisibilityObserver<T> implements Observer<T> {
+    public final EarningsFragment fragment;
+
+    public LoadingVisibilityObserver(EarningsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onChanged(T it) {
+        LinearLayout loader = (LinearLayout)this.fragment.findCachedView(ViewIds.ll_loader);
+        t.a(loader);
+    }
+}
