@@ -2,32 +2,32 @@ package app.api;
 
 import java.io.IOException;
 
-import m.k0;
+import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
 
-import p.c0;
-import p.d_2;
-import p.f;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
- * Turns Retrofit callbacks into onSuccess/onFailure, with the status code carried as the failure's
+ * Turns Retrofit callbacks into onSuccess/onError, with the status code carried as the failure's
  * cause.
  */
-public abstract class ApiCallback<T> implements f<T> {
-    public abstract void onSuccess(d_2<T> call, c0<T> response);
+public abstract class ApiCallback<T> implements Callback<T> {
+    public abstract void onSuccess(Call<T> call, Response<T> response);
 
-    public abstract void onFailure(d_2<T> call, Throwable t);
+    public abstract void onError(Call<T> call, Throwable t);
 
     @Override
-    public void a(d_2<T> call, c0<T> response) {
+    public void onResponse(Call<T> call, Response<T> response) {
         // Only 2xx responses reach onSuccess; others become failures.
-        if (response.a()) {
+        if (response.isSuccessful()) {
             onSuccess(call, response);
         } else {
             String errorMessage;
             try {
-                k0 errorResponseBody = response.c;
+                ResponseBody errorResponseBody = response.errorBody();
                 String string = errorResponseBody.string();
                 JSONObject errorBody = new JSONObject(string);
 
@@ -40,13 +40,13 @@ public abstract class ApiCallback<T> implements f<T> {
             }
 
             // For HTTP errors the cause message is the status code, e.g. "404".
-            String statusCode = String.valueOf(response.a.h);
-            this.onFailure(call, new Throwable(errorMessage, new Throwable(statusCode)));
+            String statusCode = String.valueOf(response.code());
+            this.onError(call, new Throwable(errorMessage, new Throwable(statusCode)));
         }
     }
 
     @Override
-    public void a(d_2<T> call, Throwable t) {
+    public void onFailure(Call<T> call, Throwable t) {
         Throwable failure;
         String text;
         // IOException is reported as no connectivity with cause "0"; any other throwable gets
@@ -65,6 +65,6 @@ public abstract class ApiCallback<T> implements f<T> {
 
         }
 
-        onFailure(call, failure);
+        onError(call, failure);
     }
 }

@@ -11,52 +11,53 @@ import com.norvivel.earncash.models.StatusMessageModel;
 
 import java.util.List;
 
-import p.d_2;
-import p.k0.e;
-import p.k0.l_2;
-import p.k0.p_2;
-import p.k0.q;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 /**
  * Backend endpoints; relative paths resolve against the base URL in ApiClient.
  */
 public interface ApiService {
 
-    @e("/v1/invite_screen_details")
-    d_2<InviteDataModel> getInviteScreenDetails();
+    @GET("/v1/invite_screen_details")
+    Call<InviteDataModel> getInviteScreenDetails();
 
 
-    @e("/v1/offers")
-    d_2<List<OfferListModel>> getOffers(@q("pagination") int pagination);
+    @GET("/v1/offers")
+    Call<List<OfferListModel>> getOffers(@Query("pagination") int pagination);
 
-    @l_2("/v1/login")
-    d_2<LoginResponseModel> login(@p.k0.a LoginRequestModel requestModel);
+    @POST("/v1/login")
+    Call<LoginResponseModel> login(@Body LoginRequestModel requestModel);
 
-    @e("/v1/home")
-    d_2<HomeDataModel> getHome(@q("token") String token);
+    @GET("/v1/home")
+    Call<HomeDataModel> getHome(@Query("token") String token);
 
     /**
      * This path lacks the leading slash, so it resolves relative to the base URL's path, unlike
      * the others that start from the host root.
      */
-    @l_2("v1/transfer_amount_request")
-    d_2<StatusMessageModel> requestTransfer(@q("amount") String amount, @q("number") String number);
+    @POST("v1/transfer_amount_request")
+    Call<StatusMessageModel> requestTransfer(@Query("amount") String amount, @Query("number") String number);
 
     /**
      * Pagination on list endpoints is a page index sent as a query parameter.
      */
-    @e("/v1/share_offers")
-    d_2<List<OfferListModel>> getShareOffers(@q("pagination") int pagination);
+    @GET("/v1/share_offers")
+    Call<List<OfferListModel>> getShareOffers(@Query("pagination") int pagination);
 
-    @l_2("/v1/update_invite_code")
-    d_2<StatusMessageModel> updateInviteCode(@q("invite_code") String inviteCode);
+    @POST("/v1/update_invite_code")
+    Call<StatusMessageModel> updateInviteCode(@Query("invite_code") String inviteCode);
 
-    @e("/v1/earning_histories")
-    d_2<List<EarningsModel>> getEarningHistories(@q("pagination") int pagination);
+    @GET("/v1/earning_histories")
+    Call<List<EarningsModel>> getEarningHistories(@Query("pagination") int pagination);
 
     /**
      * The id is placed into the path segment rather than the query.
      */
-    @e("/v1/offers/{id}")
-    d_2<OfferDetailModel> getOfferDetail(@p_2("id") String id);
+    @GET("/v1/offers/{id}")
+    Call<OfferDetailModel> getOfferDetail(@Path("id") String id);
 }

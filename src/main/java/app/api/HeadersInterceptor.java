@@ -1,57 +1,37 @@
 package app.api;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
+import java.io.IOException;
 
 import app.prefs.PreferenceStore;
 
-import m.a0;
-import m.f0;
-import m.i0;
-import m.j0;
-import m.y;
-import m.z;
+import okhttp3.Headers;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Adds the JSON content type, the saved user token, app version and platform to every outgoing
  * request.
  */
-public final class HeadersInterceptor implements a0 {
+public final class HeadersInterceptor implements Interceptor {
     public static final HeadersInterceptor INSTANCE = new HeadersInterceptor();
 
     @Override
-    public final j0 intercept(a0.a chain) {
-        f0 origRequest = chain.f();
-        new LinkedHashMap<>();
-        z url = origRequest.b;
-        String method = origRequest.c_3;
-        i0 body = origRequest.e_3;
-        LinkedHashMap tags;
-        // Tags are copied so the rebuilt request keeps the original's tags.
-        if (origRequest.f_2.isEmpty()) {
-            tags = new LinkedHashMap<>();
-        } else {
-            tags = new LinkedHashMap<>(origRequest.f_2);
-        }
-        y.a headers = origRequest.d_5.c();
+    public final Response intercept(Interceptor.Chain chain) throws IOException {
+        Request origRequest = chain.request();
+        Headers.Builder headers = origRequest.headers().newBuilder();
 
-        headers.a("Content-Type", "application/json; charset=utf-8");
+        headers.add("Content-Type", "application/json; charset=utf-8");
         // Before login no token is stored, so "userid" is sent as an empty string.
         String userToken = PreferenceStore.getDefault().preferences.getString("token", "");
-        headers.a("userid", userToken);
+        headers.add("userid", userToken);
         // The version sent is the constant 2, not read from the package.
         String appVersion = String.valueOf(2);
-        headers.a("appversion", appVersion);
-        headers.a("platform", "2");
+        headers.add("appversion", appVersion);
+        headers.add("platform", "2");
 
-        // The request is rebuilt with the same URL, method and body; only the headers differ.
-        if (url == null) {
-            throw new IllegalStateException("url == null".toString());
-        } else {
-            y newHeaders = headers.a();
-            Map newTags = m.n0.c.a(tags);
-            return chain.a(new f0(url, method, newHeaders, body, newTags));
-        }
+        // The request is rebuilt with the same URL, method, body and tags; only the headers differ.
+        return chain.proceed(origRequest.newBuilder().headers(headers.build()).build());
     }
 
     private HeadersInterceptor() {

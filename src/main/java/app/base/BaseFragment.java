@@ -9,38 +9,38 @@ import app.share.NetworkHelper;
 import com.norvivel.earncash.R;
 import com.norvivel.earncash.common.TaskHuntApplication;
 
-import l.w.g_2;
+import kotlin.text.StringsKt;
 
 /**
- * Fragment counterpart of the activity helpers; onContentReady runs at the end of A().
+ * Fragment counterpart of the activity helpers; onContentReady runs at the end of onDestroyView().
  */
 public abstract class BaseFragment extends Fragment {
     public NetworkHelper networkHelper;
 
-    // hook for subclasses, called from A()
+    // hook for subclasses, called from onDestroyView()
     public void onContentReady() {
     }
 
     @Override
-    public void A() {
-        // The flag is set before the hook so that subclasses see the super call as done.
-        I = true;
+    public void onDestroyView() {
+        // The super call comes before the hook so that subclasses see it as done.
+        super.onDestroyView();
         onContentReady();
     }
 
     public final boolean checkConnectivity(boolean toastViaActivity) {
         if (this.networkHelper == null) {
-            // The helper is built from G() on first use, so it is called only after the fragment
-            // can supply that value.
-            this.networkHelper = new NetworkHelper(G());
+            // The helper is built from requireContext() on first use, so it is called only after
+            // the fragment is attached.
+            this.networkHelper = new NetworkHelper(requireContext());
         }
         boolean present = false;
         NetworkHelper networkHelper2 = this.networkHelper;
         boolean connected = networkHelper2 != null && networkHelper2.isConnected();
         if (toastViaActivity && !connected) {
-            String string = a((int) R.string.internet);
+            String string = getString(R.string.internet);
             if (string != null) {
-                if (!g_2.b(string)) {
+                if (!StringsKt.isBlank(string)) {
                     present = true;
                 }
                 if (present) {

@@ -8,12 +8,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-import l.s.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the caller's list itself, not a copy, so outside changes to it skip change notifications.
  */
-public abstract class BaseListAdapter<T, R extends BaseViewHolder<T>> extends RecyclerView.e {
+public abstract class BaseListAdapter<T, R extends BaseViewHolder<T>> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public ArrayList<T> items;
 
     public abstract R createViewHolder(View view, int i);
@@ -27,38 +27,38 @@ public abstract class BaseListAdapter<T, R extends BaseViewHolder<T>> extends Re
             if (reset) {
                 this.items.clear();
                 this.items.addAll(list);
-                a_5.b();
+                notifyDataSetChanged();
                 return;
             }
             int positionStart = this.items.size();
             this.items.addAll(list);
-            a_5.a(positionStart, list.size());
+            notifyItemRangeInserted(positionStart, list.size());
         }
     }
 
     @Override
-    public int b() {
+    public int getItemCount() {
         return this.items.size();
     }
 
     @Override
-    public RecyclerView.a0 a(ViewGroup parent, int viewType) {
-        h_2.c(parent, "parent");
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // The view is not attached to the parent yet, so the RecyclerView can add it itself.
         View view = LayoutInflater.from(parent.getContext()).inflate(getItemLayoutId(viewType), parent, false);
-        h_2.b(view, "LayoutInflater.from(pare…viewType), parent, false)");
+        Intrinsics.checkNotNullExpressionValue(view, "LayoutInflater.from(pare…viewType), parent, false)");
         return createViewHolder(view, viewType);
     }
 
     @Override
-    public void b(RecyclerView.a0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         BaseViewHolder baseViewHolder = (BaseViewHolder) holder;
-        h_2.c(baseViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(baseViewHolder, "holder");
         baseViewHolder.bind(this.items.get(position));
     }
 
     public BaseListAdapter(ArrayList<T> initialData) {
-        h_2.c(initialData, "initialData");
+        Intrinsics.checkNotNullParameter(initialData, "initialData");
         this.items = initialData;
     }
 }

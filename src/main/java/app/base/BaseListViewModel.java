@@ -1,32 +1,31 @@
 package app.base;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.share.PaginationScrollListener;
-
-import h.q.q;
-import h.q.y;
+import app.share.EndlessScrollListener;
 
 import java.util.ArrayList;
 
-import l.g_2;
-import l.s.c.h_2;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Paging state for a list: pageIndex is the last page requested, counting from 1. The requesting
  * and endReached flags are left for scroll logic to check.
  */
-public abstract class BaseListViewModel<T> extends y {
+public abstract class BaseListViewModel<T> extends ViewModel {
     public boolean endReached;
     public boolean requesting;
     public int pageIndex;
-    public q<Boolean> loadingState = new q<>();
-    public q<Boolean> refreshing = new q<>();
-    public q<Boolean> loadMore = new q<>();
-    public q<Boolean> emptyState = new q<>();
+    public MutableLiveData<Boolean> loadingState = new MutableLiveData<>();
+    public MutableLiveData<Boolean> refreshing = new MutableLiveData<>();
+    public MutableLiveData<Boolean> loadMore = new MutableLiveData<>();
+    public MutableLiveData<Boolean> emptyState = new MutableLiveData<>();
 
-    public abstract LiveData<g_2<Integer, ArrayList<T>>> fetchPage(int i);
+    public abstract LiveData<Pair<Integer, ArrayList<T>>> fetchPage(int i);
 
     public abstract BaseListAdapter<T, BaseViewHolder<T>> getAdapter();
 
@@ -35,54 +34,66 @@ public abstract class BaseListViewModel<T> extends y {
      * empty state and returns, so endReached is not set then. An empty later page marks the end. A
      * null list only clears the loading flags.
      */
-    public final void handleResponse(g_2<Integer, ? extends ArrayList<T>> response) {
-        h_2.c(response, "response");
+    public final void handleResponse(Pair<Integer, ? extends ArrayList<T>> response) {
+        Intrinsics.checkNotNullParameter(response, "response");
         this.requesting = false;
-        this.loadMore.a(false);
-        this.refreshing.a(false);
-        this.loadingState.a(true);
-        if (response.e.intValue() == 1) {
-            ArrayList<T> arrayList = response.f;
+        this.loadMore.postValue(false);
+        this.refreshing.postValue(false);
+        this.loadingState.postValue(true);
+        if (response.getFirst().intValue() == 1) {
+            ArrayList<T> arrayList = response.getSecond();
             if (arrayList != null && arrayList.isEmpty()) {
-                this.emptyState.a(true);
+                this.emptyState.postValue(true);
                 getAdapter().updateItems(new ArrayList<>(), true);
                 return;
             }
-            this.emptyState.a(false);
+            this.emptyState.postValue(false);
         }
-        ArrayList<T> arrayList2 = response.f;
+        ArrayList<T> arrayList2 = response.getSecond();
         if (arrayList2 != null) {
             if (arrayList2.isEmpty()) {
                 this.endReached = true;
             }
-            getAdapter().updateItems(arrayList2, response.e.intValue() == 1);
+            getAdapter().updateItems(arrayList2, response.getFirst().intValue() == 1);
         }
     }
 
     /**
      * Resets to page 0 so the next load fetches page 1 and replaces the list.
      */
-    public final LiveData<g_2<Integer, ArrayList<T>>> refresh() {
+    public final LiveData<Pair<Integer, ArrayList<T>>> refresh() {
         this.pageIndex = 0;
         this.requesting = false;
         this.endReached = false;
         return loadNextPage();
     }
 
-    public final LiveData<g_2<Integer, ArrayList<T>>> loadNextPage() {
+    public final LiveData<Pair<Integer, ArrayList<T>>> loadNextPage() {
         this.requesting = true;
         int i = this.pageIndex + 1;
         this.pageIndex = i;
         // The load-more indicator is shown only for pages after the first; refreshing covers page
         // 1.
         if (i != 1) {
-            this.loadMore.a(true);
+            this.loadMore.postValue(true);
         }
         return fetchPage(this.pageIndex);
     }
 
-    public final PaginationScrollListener createScrollListener(LinearLayoutManager layoutManager) {
-        h_2.c(layoutManager, "layoutManager");
-        return new PaginationScrollListener(layoutManager) {};
+    public final ScrollListener createScrollListener(LinearLayoutManager layoutManager) {
+        Intrinsics.checkNotNullParameter(layoutManager, "layoutManager");
+        return new ScrollListener(this, layoutManager);
+    }
+
+    /**
+     * The scroll listener of this list; EndlessScrollListener reads its view model.
+     */
+    public static final class ScrollListener extends EndlessScrollListener {
+        public final BaseListViewModel viewModel;
+
+        public ScrollListener(BaseListViewModel viewModel, LinearLayoutManager layoutManager) {
+            super(layoutManager);
+            this.viewModel = viewModel;
+        }
     }
 }

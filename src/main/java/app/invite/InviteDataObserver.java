@@ -6,19 +6,21 @@ import com.norvivel.earncash.common.TaskHuntApplication;
 import com.norvivel.earncash.invite.InviteActivity;
 import com.norvivel.earncash.models.InviteDataModel;
 
-import h.q.r;
+import androidx.lifecycle.Observer;
+import kotlin.text.StringsKt;
+import kotlin.Pair;
 
 /**
  * Observer for the invite data result. A present payload is bound into the invite screen, and an
  * absent one shows a generic toast.
  */
-public final class InviteDataObserver<T> implements r {
+public final class InviteDataObserver<T> implements Observer {
     public final InviteActivity activity;
 
     @Override
-    public void a(Object it) {
+    public void onChanged(Object it) {
         // The payload is read from the second slot of the result pair.
-        InviteDataModel second = (InviteDataModel) ((l.g_2) it).f;
+        InviteDataModel second = (InviteDataModel) ((Pair) it).getSecond();
         if (second == null) {
             second = null;
         }
@@ -28,7 +30,7 @@ public final class InviteDataObserver<T> implements r {
         }
         // The toast shows only when the message check fails, and that check is always passed the
         // same literal message.
-        if (!l.w.g_2.b("Something Went Wrong!")) {
+        if (!StringsKt.isBlank("Something Went Wrong!")) {
             Toast.makeText(TaskHuntApplication.appContext, "Something Went Wrong!", 0).show();
         }
     }

@@ -46,13 +46,13 @@ class InviteOfferAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun getItemCount(): Int = 1
 
     inner class InviteViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val tvDesc: TextView = itemView.findViewById(ViewIds.tv_invite_desc)
+        val tvDesc: TextView = itemView.findViewById<TextView>(ViewIds.tv_invite_desc)!!
 
         init {
             itemView.setOnClickListener {
                 // Opens the invite screen only when a non-blank invite URL is stored; the URL
                 // itself is not passed along.
-                var url = PreferenceStore.getDefault().prefs.getString("KEY_INVITE_URL", "")
+                var url = PreferenceStore.getDefault().preferences.getString("KEY_INVITE_URL", "")
                 if (!url.isNullOrBlank()) {
                     // This cast requires the row to be inflated with an Activity context.
                     val activity = itemView.context as Activity

@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.view.View;
 
 import com.norvivel.earncash.invite.InviteActivity;
+import kotlin.jvm.internal.Intrinsics;
 
-import l.s.c.h_2;
 
 /**
  * Click handler that offers the share text to any app that handles plain-text SEND, through a
@@ -21,7 +21,7 @@ public final class ShareClickListener implements View.OnClickListener  {
     public final void onClick(View v) {
         Context context = this.activity;
         String str = this.shareText;
-        h_2.c(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         Intent intent = new Intent("android.intent.action.SEND");
         intent.setType("text/plain");
         intent.putExtra("android.intent.extra.TEXT", str);

@@ -7,9 +7,14 @@ import com.norvivel.earncash.invite.InviteActivity;
 
 import app.share.ShareCoroutine;
 
-import g.a.m0;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import l.s.c.h_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.jvm.internal.Intrinsics;
+
 
 /**
  * Click handler that shares the app logo drawable together with the share text.
@@ -24,10 +29,11 @@ public final class ShareLogoClickListener implements View.OnClickListener  {
         InviteActivity context = this.activity;
         int logo = R.drawable.logo;
         String shareText = this.shareText;
-        h_2.c(context, "context");
-        h_2.c(shareText, "shareText");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(shareText, "shareText");
         // share the logo together with the text from a coroutine
-        d.e.b.r.h_2.b(d.e.b.r.h_2.a(m0.a()), null, null, new ShareCoroutine(context, logo, shareText, null), 3, null);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> ShareCoroutine.INSTANCE.shareDrawableOnWhatsApp(context, logo, shareText, continuation));
     }
 
     public ShareLogoClickListener(InviteActivity inviteActivity, String shareText) {

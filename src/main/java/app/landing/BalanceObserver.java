@@ -7,35 +7,35 @@ import com.norvivel.earncash.landing.LandingActivity;
 
 import app.ViewIds;
 
-import h.q.r;
+import androidx.lifecycle.Observer;
 import h.y.t;
 
 import java.util.Arrays;
+import kotlin.jvm.internal.Intrinsics;
 
-import l.s.c.h_2;
 
 /**
  * Observer that shows the balance view and fills it with the amount_format resource string.
  */
-public final class BalanceObserver<T> implements r {
+public final class BalanceObserver<T> implements Observer {
     public final LandingActivity activity;
 
     @Override
-    public void a(Object value) {
+    public void onChanged(Object value) {
         String it = (String) value;
         TextView balanceView = (TextView) this.activity.findCachedView(ViewIds.tv_balance);
-        h_2.b(balanceView, "tv_balance");
+        Intrinsics.checkNotNullExpressionValue(balanceView, "tv_balance");
         t.c(balanceView);
         TextView balanceText = (TextView) this.activity.findCachedView(ViewIds.tv_balance);
-        h_2.b(balanceText, "tv_balance");
+        Intrinsics.checkNotNullExpressionValue(balanceText, "tv_balance");
         String string = this.activity.getString(R.string.amount_format);
-        h_2.b(string, "getString(R.string.amount_format)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.amount_format)");
         // A null balance string fails here, before any formatting happens.
-        h_2.b(it, "it");
+        Intrinsics.checkNotNullExpressionValue(it, "it");
         // The value is transformed by t.c before it fills the format's single placeholder.
         Object[] args = new Object[]{t.c(it)};
         String result = String.format(string, Arrays.copyOf(args, args.length));
-        h_2.b(result, "java.lang.String.format(format, *args)");
+        Intrinsics.checkNotNullExpressionValue(result, "java.lang.String.format(format, *args)");
         balanceText.setText(result);
     }
 

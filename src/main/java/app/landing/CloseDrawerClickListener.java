@@ -23,7 +23,7 @@ public final class CloseDrawerClickListener implements View.OnClickListener {
         if (!drawerOpen) {
             return;
         }
-        ((ViewPager) this.activity.findCachedView(ViewIds.viewPager)).a(2, true);
+        ((ViewPager) this.activity.findCachedView(ViewIds.viewPager)).setCurrentItem(2, true);
         ((DrawerLayout) this.activity.findCachedView(ViewIds.drawer_layout)).close();
     }
 

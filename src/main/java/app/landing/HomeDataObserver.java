@@ -7,19 +7,22 @@ import com.norvivel.earncash.common.TaskHuntApplication;
 import com.norvivel.earncash.landing.LandingActivity;
 import com.norvivel.earncash.models.HomeDataModel;
 
-import h.q.r;
+import androidx.lifecycle.Observer;
+import kotlin.text.StringsKt;
+import kotlin.Pair;
+import kotlin.Triple;
 
 /**
  * Observer for the home data result. It caches the user and wallet fields in preferences and
  * pushes them into the landing view model.
  */
-public final class HomeDataObserver<T> implements r {
+public final class HomeDataObserver<T> implements Observer {
     public final LandingActivity activity;
 
     @Override
-    public void a(Object it) {
+    public void onChanged(Object it) {
         // The payload is the second slot of the result pair. Null means the request failed.
-        HomeDataModel data = (HomeDataModel) ((l.g_2) it).f;
+        HomeDataModel data = (HomeDataModel) ((Pair) it).getSecond();
         if (data == null) {
             data = null;
         }
@@ -44,20 +47,20 @@ public final class HomeDataObserver<T> implements r {
             instance.preferences.edit().putString("KEY_WALLET_BALANCE", data.getWalletAmount()).apply();
             instance.preferences.edit().putString("KEY_COINS", data.getCoin()).apply();
             instance.preferences.edit().putString("KEY_INVITE_URL", data.getInviteUrl()).apply();
-            viewModel.walletAmount.a(data.getWalletAmount());
+            viewModel.walletAmount.postValue(data.getWalletAmount());
             String minTransferAmount = data.getMintransferAmount();
-            viewModel.minTransferAmount.a(minTransferAmount);
+            viewModel.minTransferAmount.postValue(minTransferAmount);
             String maxtransferAmount = data.getMaxtransferAmount();
-            viewModel.maxTransferAmount.a(maxtransferAmount);
+            viewModel.maxTransferAmount.postValue(maxtransferAmount);
             String earnedAmount = data.getTotal_earned_amount();
-            viewModel.earnedAmount.a(earnedAmount);
+            viewModel.earnedAmount.postValue(earnedAmount);
             String transferredAmount = data.getTotal_transferred_amount();
-            viewModel.transferredAmount.a(transferredAmount);
-            viewModel.inviteText.a(data.getInviteText());
+            viewModel.transferredAmount.postValue(transferredAmount);
+            viewModel.inviteText.postValue(data.getInviteText());
             String availableOffer = data.getAvailable_offer();
-            viewModel.availableOffer.a(availableOffer);
+            viewModel.availableOffer.postValue(availableOffer);
             String availablePoint = data.getAvailable_point();
-            viewModel.availablePoint.a(availablePoint);
+            viewModel.availablePoint.postValue(availablePoint);
             Integer pendingCount = data.getPending_transactions_count();
             // A null pending count is treated as 0.
             Number count = pendingCount != null ? (Number) pendingCount : 0;
@@ -70,12 +73,12 @@ public final class HomeDataObserver<T> implements r {
                 count.intValue();
                 // Emits (true, phone, amount) when transfers are pending. Otherwise it emits
                 // (false, null, null) so the UI clears the request banner.
-                viewModel.transferRequestLive.a(new l.j_2<Boolean, String, String>(true, data.getTransfer_request_phone_number(), data.getPending_transfer_amount()));
+                viewModel.transferRequestLive.postValue(new Triple<Boolean, String, String>(true, data.getTransfer_request_phone_number(), data.getPending_transfer_amount()));
             } else {
-                viewModel.transferRequestLive.a(new l.j_2<Boolean, String, String>(false, null, null));
+                viewModel.transferRequestLive.postValue(new Triple<Boolean, String, String>(false, null, null));
             }
         } else {
-            if (!l.w.g_2.b("Something Went Wrong!")) {
+            if (!StringsKt.isBlank("Something Went Wrong!")) {
                 Toast.makeText(TaskHuntApplication.appContext, "Something Went Wrong!", 0).show();
             }
         }

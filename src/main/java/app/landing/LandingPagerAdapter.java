@@ -1,9 +1,8 @@
 package app.landing;
 
 import androidx.fragment.app.Fragment;
-
-import h.n.d.r;
-import h.n.d.y;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,16 +11,26 @@ import java.util.List;
  * Pager adapter backed by parallel fragment and title lists. Callers must keep the two lists
  * aligned.
  */
-public class LandingPagerAdapter extends y {
+public class LandingPagerAdapter extends FragmentPagerAdapter {
     public final List<Fragment> fragments = new ArrayList<>();
     public final List<String> titles = new ArrayList<>();
 
     @Override
-    public int a() {
+    public int getCount() {
         return this.fragments.size();
     }
 
-    public LandingPagerAdapter(r fragmentManager) {
+    @Override
+    public Fragment getItem(int position) {
+        return this.fragments.get(position);
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return this.titles.get(position);
+    }
+
+    public LandingPagerAdapter(FragmentManager fragmentManager) {
         // The 1 is the behaviour flag passed to the base pager adapter.
         super(fragmentManager, 1);
     }

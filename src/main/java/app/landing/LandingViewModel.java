@@ -10,25 +10,27 @@ import app.prefs.PreferenceStore;
 
 import com.norvivel.earncash.models.HomeDataModel;
 
-import h.q.q;
-import h.q.y;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
+import kotlin.Triple;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
-import l.s.c.h_2;
 
 /**
  * Holds data of Home Screen, Fetched from Network Side.
  */
-public final class LandingViewModel extends y {
-	public final q<l.j_2<Boolean, String, String>> transferRequestLive = new q<>();
-	public final q<String> walletAmount = new q<>();
-	public final q<String> earnedAmount = new q<>();
-	public final q<String> transferredAmount = new q<>();
-	public final q<String> minTransferAmount = new q<>();
-	public final q<String> maxTransferAmount = new q<>();
-	public final q<String> inviteText = new q<>();
-	public final q<String> availableOffer = new q<>();
-	public final q<String> availablePoint = new q<>();
-	public final q<l.g_2<String, String>> homeDataLive = new q<>();
+public final class LandingViewModel extends ViewModel {
+	public final MutableLiveData<Triple<Boolean, String, String>> transferRequestLive = new MutableLiveData<>();
+	public final MutableLiveData<String> walletAmount = new MutableLiveData<>();
+	public final MutableLiveData<String> earnedAmount = new MutableLiveData<>();
+	public final MutableLiveData<String> transferredAmount = new MutableLiveData<>();
+	public final MutableLiveData<String> minTransferAmount = new MutableLiveData<>();
+	public final MutableLiveData<String> maxTransferAmount = new MutableLiveData<>();
+	public final MutableLiveData<String> inviteText = new MutableLiveData<>();
+	public final MutableLiveData<String> availableOffer = new MutableLiveData<>();
+	public final MutableLiveData<String> availablePoint = new MutableLiveData<>();
+	public final MutableLiveData<Pair<String, String>> homeDataLive = new MutableLiveData<>();
 
 	public final HomeHolder repository = new HomeHolder();
 
@@ -36,7 +38,7 @@ public final class LandingViewModel extends y {
 	 * Requests home data using the stored FCM token and returns the holder's live result. The
 	 * callback posts into that live data when the request completes.
 	 */
-	public final LiveData<l.g_2<Boolean, HomeDataModel>> fetchHomeData() {
+	public final LiveData<Pair<Boolean, HomeDataModel>> fetchHomeData() {
 		HomeHolder holder = this.repository;
 		if (holder == null) {
 			throw null;
@@ -45,8 +47,8 @@ public final class LandingViewModel extends y {
 			// missing token is sent as an empty string.
 			String fcmToken = PreferenceStore.getNonDeleting().preferences.getString("FCM_TOKEN", "");
 			ApiService apiService = ApiClient.getApiService();
-			h_2.b(fcmToken, "fcmToken");
-			apiService.getHome(fcmToken).a(new HomeCallback(holder));
+			Intrinsics.checkNotNullExpressionValue(fcmToken, "fcmToken");
+			apiService.getHome(fcmToken).enqueue(new HomeCallback(holder));
 			return holder.homeResult;
 		}
 	}

@@ -6,42 +6,43 @@ import com.norvivel.earncash.landing.LandingActivity;
 
 import app.ViewIds;
 
-import h.q.r;
+import androidx.lifecycle.Observer;
 import h.y.t;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
-import l.s.c.h_2;
 
 /**
  * Observer that shows the offer info line in the drawer when text is present, and hides the view
  * otherwise.
  */
-public final class NavOfferInfoObserver<T> implements r {
+public final class NavOfferInfoObserver<T> implements Observer {
     public final LandingActivity activity;
 
     @Override
-    public void a(Object it) {
+    public void onChanged(Object it) {
         String format = ((String) it).toString();
         String text = format;
         String str;
         // Text that passes the check is treated as absent and hides the view instead of showing
         // it.
-        if (!l.w.g_2.b(text)) {
+        if (!StringsKt.isBlank(text)) {
             str = text;
         } else {
             str = null;
         }
         if (str != null) {
             TextView navAvailOfferInfo = (TextView) this.activity.findCachedView(ViewIds.nav_avail_offer_info);
-            h_2.b(navAvailOfferInfo, "nav_avail_offer_info");
+            Intrinsics.checkNotNullExpressionValue(navAvailOfferInfo, "nav_avail_offer_info");
 
             navAvailOfferInfo.setText(str);
             TextView shownView = (TextView) this.activity.findCachedView(ViewIds.nav_avail_offer_info);
-            h_2.b(shownView, "nav_avail_offer_info");
+            Intrinsics.checkNotNullExpressionValue(shownView, "nav_avail_offer_info");
             // The view is made visible only after its text is set, so stale text never flashes.
             t.c(shownView);
         } else {
             TextView hiddenView = (TextView) this.activity.findCachedView(ViewIds.nav_avail_offer_info);
-            h_2.b(hiddenView, "nav_avail_offer_info");
+            Intrinsics.checkNotNullExpressionValue(hiddenView, "nav_avail_offer_info");
             t.a(hiddenView);
         }
     }

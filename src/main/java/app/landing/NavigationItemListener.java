@@ -23,25 +23,26 @@ import app.prefs.PreferenceStore;
 import app.ViewIds;
 
 import h.y.t;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
-import l.s.c.h_2;
 
 /**
  * Handles drawer menu selections. Every handled item ends by closing the drawer.
  */
-public final class NavigationItemListener implements NavigationView.b {
+public final class NavigationItemListener implements NavigationView.OnNavigationItemSelectedListener {
 	public final LandingActivity activity;
 
 	@Override
-	public final boolean a(MenuItem it) {
-		h_2.c(it, "it");
+	public final boolean onNavigationItemSelected(MenuItem it) {
+		Intrinsics.checkNotNullParameter(it, "it");
 		switch (it.getItemId()) {
 			case R.id.invite:
 				// For invite, report, wallet and rate, a false result returns early and leaves the
 				// drawer open.
 				if (LandingActivity.setDrawerOpen(this.activity, true)) {
 					Activity launcher = this.activity;
-					h_2.c(launcher, "activity");
+					Intrinsics.checkNotNullParameter(launcher, "activity");
 					launcher.startActivity(new Intent(launcher, InviteActivity.class));
 					break;
 				} else {
@@ -49,11 +50,11 @@ public final class NavigationItemListener implements NavigationView.b {
 				}
 			case R.id.logout:
 				Activity current = this.activity;
-				h_2.c(current, "activity");
+				Intrinsics.checkNotNullParameter(current, "activity");
 				String token = PreferenceStore.getDefault().preferences.getString("token", "");
 				// A token that is empty, missing, or equal to "null" in any letter case counts as
 				// logged out, and logout then does nothing.
-				boolean noToken = token == null || token.length() == 0 || l.w.g_2.a(token, "null", true);
+				boolean noToken = token == null || token.length() == 0 || StringsKt.equals(token, "null", true);
 				if (!noToken) {
 					PreferenceStore store = PreferenceStore.getDefault();
 					// All default preferences are wiped before the login screen starts.
@@ -73,7 +74,7 @@ public final class NavigationItemListener implements NavigationView.b {
 			case R.id.nav_earning_report:
 				if (LandingActivity.setDrawerOpen(this.activity, true)) {
 					Activity reportActivity = this.activity;
-					h_2.c(reportActivity, "activity");
+					Intrinsics.checkNotNullParameter(reportActivity, "activity");
 					// An Intent is built for EarningsFragment. startActivity can only resolve it
 					// if that class is a declared activity.
 					Intent reportIntent = new Intent(reportActivity, EarningsFragment.class);
@@ -84,7 +85,7 @@ public final class NavigationItemListener implements NavigationView.b {
 				}
 			case R.id.nav_wallet:
 				if (LandingActivity.setDrawerOpen(this.activity, true)) {
-					((ViewPager) this.activity.findCachedView(ViewIds.viewPager)).a(2, true);
+					((ViewPager) this.activity.findCachedView(ViewIds.viewPager)).setCurrentItem(2, true);
 					break;
 				} else {
 					return true;

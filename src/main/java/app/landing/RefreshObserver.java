@@ -2,18 +2,19 @@ package app.landing;
 
 import com.norvivel.earncash.landing.LandingActivity;
 
-import h.q.r;
+import androidx.lifecycle.Observer;
+import kotlin.Pair;
 
 /**
  * Observer that reacts to any refresh result by calling setDrawerOpenFor with true. The pair's
  * contents are ignored.
  */
-public final class RefreshObserver<T> implements r {
+public final class RefreshObserver<T> implements Observer {
     public final LandingActivity activity;
 
     @Override
-    public void a(Object value) {
-        l.g_2 pair = (l.g_2) value;
+    public void onChanged(Object value) {
+        Pair pair = (Pair) value;
         LandingActivity.setDrawerOpenFor(this.activity, true);
     }
 

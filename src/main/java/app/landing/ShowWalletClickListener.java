@@ -16,7 +16,7 @@ public final class ShowWalletClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        ((ViewPager) this.activity.findCachedView(ViewIds.viewPager)).a(2, true);
+        ((ViewPager) this.activity.findCachedView(ViewIds.viewPager)).setCurrentItem(2, true);
     }
 
 

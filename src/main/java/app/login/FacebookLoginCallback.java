@@ -7,15 +7,15 @@ import android.widget.Toast;
 import com.norvivel.earncash.login.FacebookActivity;
 import com.norvivel.earncash.login.LoginActivity;
 
-import d.d.h_2;
-import d.d.j_2;
-import d.d.l0.x;
-import d.d.r;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+import com.facebook.GraphRequest;
+import com.facebook.login.LoginResult;
 
 /**
  * Handles the three outcomes of the Facebook login: success, cancel and error.
  */
-public class FacebookLoginCallback implements h_2<x> {
+public class FacebookLoginCallback implements FacebookCallback<LoginResult> {
 
     public final FacebookActivity activity;
 
@@ -24,19 +24,19 @@ public class FacebookLoginCallback implements h_2<x> {
     }
 
     @Override
-    public void a(x loginResult) {
+    public void onSuccess(LoginResult loginResult) {
         if (activity.progressDialog != null) {
             activity.progressDialog.show();
         }
         // The profile request runs asynchronously; FacebookProfileCallback reads back through this
         // object to reach the activity.
-        r request = r.a(loginResult.a, new FacebookProfileCallback(this));
+        GraphRequest request = GraphRequest.newMeRequest(loginResult.getAccessToken(), new FacebookProfileCallback(this));
         Bundle parameters = new Bundle();
         // The "email" and "first_name" fields requested here are the only ones
         // FacebookProfileCallback reads.
         parameters.putString("fields", "id, first_name, last_name, email, gender, birthday, location");
-        request.f = parameters;
-        request.c();
+        request.setParameters(parameters);
+        request.executeAsync();
     }
 
     /**
@@ -44,7 +44,7 @@ public class FacebookLoginCallback implements h_2<x> {
      * started, so finish() returns to whatever screen lies below.
      */
     @Override
-    public void a() {
+    public void onCancel() {
         try {
             FacebookActivity.dismissProgressFor(activity);
             if (activity.userId != null && activity.accessToken != null) {
@@ -71,7 +71,7 @@ public class FacebookLoginCallback implements h_2<x> {
      * Error path mirrors cancel; exceptions here are only printed, with no toast.
      */
     @Override
-    public void a(j_2 fe) {
+    public void onError(FacebookException fe) {
         try {
             FacebookActivity.dismissProgressFor(activity);
             if (activity.userId != null && activity.accessToken != null) {

@@ -9,14 +9,14 @@ import org.json.JSONObject;
 import app.api.ApiClient;
 import app.prefs.PreferenceStore;
 
-import d.d.r;
-import d.d.t;
+import com.facebook.GraphRequest;
+import com.facebook.GraphResponse;
 
 /**
  * Receives the Graph API "me" result and turns it into a backend login request; the user id and
  * access token come from the activity, not the JSON.
  */
-public class FacebookProfileCallback implements r.f {
+public class FacebookProfileCallback implements GraphRequest.GraphJSONObjectCallback {
 
     public final FacebookLoginCallback listener;
 
@@ -25,7 +25,7 @@ public class FacebookProfileCallback implements r.f {
     }
 
     @Override
-    public void a(JSONObject jsonObject, t graphResponse) {
+    public void onCompleted(JSONObject jsonObject, GraphResponse graphResponse) {
         if (jsonObject != null) {
             // Missing "email" leaves an empty string, so the login request is still sent without
             // an address.
@@ -42,6 +42,8 @@ public class FacebookProfileCallback implements r.f {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
+            // Read back by LoginCallback, which opens the referral screen with it.
+            activity.userName = firstName;
             LoginRequestModel requestModel = new LoginRequestModel();
             requestModel.setUserId(listener.activity.userId);
             requestModel.setAccessToken(listener.activity.accessToken);
@@ -52,9 +54,9 @@ public class FacebookProfileCallback implements r.f {
             requestModel.setReferral(PreferenceStore.getDefault().getReferral());
             String deviceTag = PreferenceStore.getDefault().getDeviceTag();
             requestModel.setDeviceTag(deviceTag);
-            ApiClient.getApiService().login(requestModel).e(new LoginCallback(activity));
+            ApiClient.getApiService().login(requestModel).enqueue(new LoginCallback(activity));
         } else if (graphResponse != null) {
-            listener.activity.dismissProgressAndShowLoginError(graphResponse.d_5.e_3);
+            listener.activity.dismissProgressAndShowLoginError(graphResponse.getError().getErrorMessage());
         }
     }
 }

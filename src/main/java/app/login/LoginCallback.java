@@ -13,8 +13,9 @@ import com.norvivel.earncash.referral.ReferralActivity;
 import app.api.ApiCallback;
 import app.prefs.PreferenceStore;
 
-import p.c0;
-import p.d_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import kotlin.text.StringsKt;
 
 /**
  * Handles the backend login reply; a saved token moves the user on to the referral screen.
@@ -23,12 +24,12 @@ public class LoginCallback extends ApiCallback<LoginResponseModel> {
     public final FacebookActivity activity;
 
     @Override
-    public void onSuccess(d_2<LoginResponseModel> call, c0<LoginResponseModel> response) {
+    public void onSuccess(Call<LoginResponseModel> call, Response<LoginResponseModel> response) {
         if (response == null) {
             FacebookActivity.showLoginError(activity, null);
             return;
         }
-        LoginResponseModel loginData = response.b;
+        LoginResponseModel loginData = response.body();
         // A missing body or status returns silently, leaving the activity and any progress dialog
         // as they are.
         if (loginData == null || loginData.getStatus() == null) {
@@ -38,7 +39,7 @@ public class LoginCallback extends ApiCallback<LoginResponseModel> {
         // screen.
         if (loginData.getStatus() == 1) {
             String message = loginData.getMessage();
-            if (message != null && !l.w.g_2.b(message)) {
+            if (message != null && !StringsKt.isBlank(message)) {
                 Toast toast = Toast.makeText(TaskHuntApplication.appContext, message, Toast.LENGTH_SHORT);
                 toast.show();
             }
@@ -48,7 +49,7 @@ public class LoginCallback extends ApiCallback<LoginResponseModel> {
             if (TextUtils.isEmpty(loginData.getToken())) {
                 String token_empty = "ERR_TOKEN: Please try again!";
                 String message = token_empty;
-                if(message ==null || l.w.g_2.b(message)){
+                if(message ==null || StringsKt.isBlank(message)){
                     message = "ERR_TOKEN: Please try again!";
                 }
                 Toast toast = Toast.makeText(TaskHuntApplication.appContext, message, Toast.LENGTH_SHORT);
@@ -71,7 +72,7 @@ public class LoginCallback extends ApiCallback<LoginResponseModel> {
     }
 
     @Override
-    public void onFailure(d_2<LoginResponseModel> call, Throwable throwable) {
+    public void onError(Call<LoginResponseModel> call, Throwable throwable) {
         String message = null;
         if (throwable != null) {
             message = throwable.getMessage();

@@ -2,7 +2,7 @@ package app.offerwall;
 
 import androidx.lifecycle.Observer;
 
-import app.invite.InviteViewModel;
+import app.invite.InviteOfferAdapter;
 
 import com.norvivel.earncash.offer.OfferWallFragment;
 
@@ -22,15 +22,15 @@ public final class InviteTextObserver<T> implements Observer<T> {
     public final void onChanged(T t) {
         String inviteText = (String) t;
 
-        InviteViewModel inviteViewModel = (InviteViewModel) this.fragment.itemAdapterLazy.getValue();
+        InviteOfferAdapter inviteAdapter = (InviteOfferAdapter) this.fragment.itemAdapterLazy.getValue();
         // A null text fails here, before the adapter is touched.
         Intrinsics.checkNotNullExpressionValue(inviteText, "it");
 
         // A null adapter value ends in a thrown NullPointerException instead of being skipped.
-        if(inviteViewModel != null) {
+        if(inviteAdapter != null) {
             Intrinsics.checkNotNullParameter(inviteText, "inviteText");
-            inviteViewModel.inviteText = inviteText;
-            inviteViewModel.updates.notifyChanged();
+            inviteAdapter.setDescription(inviteText);
+            inviteAdapter.notifyDataSetChanged();
         } else {
             throw null;
         }

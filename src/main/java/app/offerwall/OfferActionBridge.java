@@ -1,20 +1,24 @@
 package app.offerwall;
 
+import androidx.lifecycle.MutableLiveData;
+
+import kotlin.Pair;
+
 /**
  * Passes offer share content to the host's share LiveData.
  */
 public final class OfferActionBridge implements OfferAdapter.OfferActionListener {
-    public final ShareHost host;
+    public final OfferListViewModel host;
 
-    public OfferActionBridge(ShareHost shareHost) {
+    public OfferActionBridge(OfferListViewModel shareHost) {
         this.host = shareHost;
     }
 
     @Override
     public void onOfferAction(String banner, String text) {
-        h.q.q shareData = this.host.this$0.shareData;
+        MutableLiveData<Pair<String, String>> shareData = this.host.getPairLiveData();
         // Nulls become empty strings so observers always get two non-null values.
         banner = banner == null ? "" : banner;
-        shareData.a(new l.g_2(banner, text == null ? "" : text));
+        shareData.postValue(new Pair<>(banner, text == null ? "" : text));
     }
 }

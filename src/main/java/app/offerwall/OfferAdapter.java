@@ -1,6 +1,7 @@
 package app.offerwall;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -17,9 +18,16 @@ import com.norvivel.earncash.R;
 import com.norvivel.earncash.models.OfferListModel;
 import com.norvivel.earncash.offer.OfferDetailActivity;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
 import h.y.t;
 
 import java.util.ArrayList;
+
+import kotlin.text.StringsKt;
 
 import support.outline.OutlineSupport;
 
@@ -62,7 +70,7 @@ public final class OfferAdapter extends BaseListAdapter {
             public final void onClick(View view) {
                 // A negative position means the holder is no longer bound, so the click is
                 // dropped.
-                int adapterPosition = OfferViewHolder.this.c();
+                int adapterPosition = OfferViewHolder.this.getAdapterPosition();
                 if (adapterPosition >= 0) {
                     Object obj = OfferAdapter.this.items.get(adapterPosition);
                     OfferListModel offerListModel = (OfferListModel) obj;
@@ -95,7 +103,7 @@ public final class OfferAdapter extends BaseListAdapter {
 
             @Override
             public final void onClick(View view) {
-                int adapterPosition = OfferViewHolder.this.c();
+                int adapterPosition = OfferViewHolder.this.getAdapterPosition();
                 if (adapterPosition >= 0) {
                     Object obj = OfferAdapter.this.items.get(adapterPosition);
                     String id = ((OfferListModel) obj).getId();
@@ -115,28 +123,29 @@ public final class OfferAdapter extends BaseListAdapter {
         @Override
         public void bind(Object obj) {
             OfferListModel offerListModel = (OfferListModel) obj;
-            View view = this.a_5;
+            View view = this.itemView;
             ImageView imageView = (ImageView) view.findViewById(ViewIds.iv_offer_banner);
             String banner = offerListModel.getBanner();
-            d.c.a.j_2 requestManager = d.c.a.b.b(imageView.getContext());
+            RequestManager requestManager = Glide.with(imageView.getContext());
             String regionalReplaced;
             String imageUrl;
             // Swap storage hosts for the image CDN, then request a resized image
             if (banner == null
-                    || (regionalReplaced = l.w.g_2.a(banner, "files-regional.example", "ik.imagekit.io/IMAGEKIT_ID", false, 4)) == null
-                    || (imageUrl = l.w.g_2.a(regionalReplaced, "files-global.example", "ik.imagekit.io/IMAGEKIT_ID", false, 4)) == null) {
+                    || (regionalReplaced = StringsKt.replace(banner, "files-regional.example", "ik.imagekit.io/IMAGEKIT_ID", false)) == null
+                    || (imageUrl = StringsKt.replace(regionalReplaced, "files-global.example", "ik.imagekit.io/IMAGEKIT_ID", false)) == null) {
                 // A null banner yields an empty URL, so the request below becomes just
                 // "?tr=h-400,w-400".
                 imageUrl = "";
             }
             // Uses '&' when the URL already has a query, e.g. "a.png?v=2" becomes
             // "a.png?v=2&tr=h-400,w-400".
-            boolean hasQuery = l.w.g_2.a((CharSequence) imageUrl, (CharSequence) "?", false, 2);
-            d.c.a.i_2 request = requestManager.a(OutlineSupport.newBuilder(imageUrl).append(hasQuery ? '&' : '?').append("tr=h-400,w-400").toString());
+            boolean hasQuery = StringsKt.contains((CharSequence) imageUrl, (CharSequence) "?", false);
+            RequestBuilder<Drawable> request = requestManager.load(OutlineSupport.newBuilder(imageUrl).append(hasQuery ? '&' : '?').append("tr=h-400,w-400").toString());
             // The banner with the default transforms appended loads alongside as a thumbnail while
             // the resized image arrives.
-            request.L = d.c.a.b.b(imageView.getContext()).a(ImageKitUrls.appendTransforms(banner));
-            ((d.c.a.i_2) request.a(d.c.a.n.n.k_2.d_5)).a(imageView);
+            request.thumbnail(Glide.with(imageView.getContext()).load(ImageKitUrls.appendTransforms(banner)))
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .into(imageView);
             ImageView imageView2 = (ImageView) view.findViewById(ViewIds.iv_offer_logo);
             t.b(imageView2, offerListModel.getLogo());
             TextView textView = (TextView) view.findViewById(ViewIds.tv_offer_name);

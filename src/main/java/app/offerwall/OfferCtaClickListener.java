@@ -16,6 +16,6 @@ public final class OfferCtaClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        OfferDetailActivity.takeOfferAction(this.activity);
+        OfferDetailActivity.showShareDialog(this.activity);
     }
 }

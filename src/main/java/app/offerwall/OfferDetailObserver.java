@@ -6,6 +6,7 @@ import android.widget.RatingBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,11 +22,12 @@ import h.y.t;
 import java.util.List;
 
 import support.outline.OutlineSupport;
+import kotlin.Pair;
 
 /**
- * Renders an offer detail result: pair.e is the success flag, pair.f the model.
+ * Renders an offer detail result: the pair's first is the success flag, its second the model.
  */
-public final class OfferDetailObserver<T> implements h.q.r {
+public final class OfferDetailObserver<T> implements Observer {
     public final OfferDetailActivity activity;
 
     public OfferDetailObserver(OfferDetailActivity offerDetailActivity) {
@@ -33,13 +35,13 @@ public final class OfferDetailObserver<T> implements h.q.r {
     }
 
     @Override
-    public void a(Object obj) {
-        l.g_2 pair = (l.g_2) obj;
-        if (((Boolean) pair.e).booleanValue()) {
+    public void onChanged(Object obj) {
+        Pair pair = (Pair) obj;
+        if (((Boolean) pair.getFirst()).booleanValue()) {
             TextView textView = (TextView) this.activity.findCachedView(ViewIds.tv_no_data);
             t.a(textView);
             // A success carrying no model hides the no-data text yet fills nothing.
-            OfferDetailModel offerDetailModel = (OfferDetailModel) pair.f;
+            OfferDetailModel offerDetailModel = (OfferDetailModel) pair.getSecond();
             if (offerDetailModel != null) {
                 OfferDetailActivity offerDetailActivity = this.activity;
                 // Stored on the view model so later actions read the same detail without
@@ -74,7 +76,7 @@ public final class OfferDetailObserver<T> implements h.q.r {
                 textView7.setText(offerDetailModel.getDescription());
                 RecyclerView recyclerView = (RecyclerView) offerDetailActivity.findCachedView(ViewIds.rv_steps);
                 // Orientation 1 is vertical, not reversed.
-                recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+                recyclerView.setLayoutManager(new LinearLayoutManager(offerDetailActivity, RecyclerView.VERTICAL, false));
                 RecyclerView recyclerView2 = (RecyclerView) offerDetailActivity.findCachedView(ViewIds.rv_steps);
                 // Tapping any step triggers the same offer action as the main button.
                 recyclerView2.setAdapter(new StepsAdapter(steps, new TakeActionCallback(offerDetailActivity)));

@@ -24,7 +24,7 @@ class OfferListViewModel : BaseListViewModel<OfferListModel>() {
      * LiveData for every page, tagged with its page number.
      */
     override fun fetchPage(page: Int): LiveData<Pair<Int, ArrayList<OfferListModel>>> {
-        val call = ApiClient.getApiService().getOfferList(page)
+        val call = ApiClient.getApiService().getOffers(page)
         call.enqueue(OfferPageCallback(repository, page))
         return repository.offerListResult
     }

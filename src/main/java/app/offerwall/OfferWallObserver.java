@@ -1,13 +1,16 @@
 package app.offerwall;
 
+import androidx.lifecycle.Observer;
+
 import app.base.BaseListViewModel;
 
 import com.norvivel.earncash.offer.OfferWallFragment;
+import kotlin.Pair;
 
 /**
  * Hands each offer list response pair to the fragment's list view model, which interprets it.
  */
-public final class OfferWallObserver<T> implements h.q.r {
+public final class OfferWallObserver<T> implements Observer {
     public final OfferWallFragment fragment;
 
     public OfferWallObserver(OfferWallFragment offerWallFragment) {
@@ -15,8 +18,8 @@ public final class OfferWallObserver<T> implements h.q.r {
     }
 
     @Override
-    public void a(Object obj) {
-        l.g_2 pair = (l.g_2) obj;
+    public void onChanged(Object obj) {
+        Pair pair = (Pair) obj;
         OfferWallFragment offerWallFragment = this.fragment;
         BaseListViewModel viewModelOf = OfferWallFragment.viewModelOf(offerWallFragment);
         viewModelOf.handleResponse(pair);

@@ -1,6 +1,7 @@
 package app.offerwall;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -13,13 +14,21 @@ import app.share.ImageKitUrls;
 import com.norvivel.earncash.R;
 import com.norvivel.earncash.models.Step;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
 import h.y.t;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
+
+import kotlin.text.StringsKt;
 
 import support.outline.OutlineSupport;
 
@@ -29,7 +38,7 @@ public final class StepsAdapter extends BaseListAdapter {
     public StepsAdapter(List<Step> list, Function0<Unit> takeAction) {
         // A null list becomes an empty copy; copying keeps the caller's list unaffected by later
         // adapter changes.
-        super(new ArrayList(list == null ? l.o.h_2.e_3 : list));
+        super(new ArrayList(list == null ? CollectionsKt.emptyList() : list));
         this.takeAction = takeAction;
     }
 
@@ -56,29 +65,30 @@ public final class StepsAdapter extends BaseListAdapter {
         @Override
         public void bind(Object obj) {
             Step step = (Step) obj;
-            View view = this.a_5;
+            View view = this.itemView;
             ImageView imageView = (ImageView) view.findViewById(ViewIds.iv_step_icon);
             String icon = step.getIcon();
-            d.c.a.j_2 requestManager = d.c.a.b.b(imageView.getContext());
+            RequestManager requestManager = Glide.with(imageView.getContext());
             String regionalReplaced;
             String imageUrl;
             // Swap storage hosts for the image CDN, then request a small icon size
             if (icon == null
-                    || (regionalReplaced = l.w.g_2.a(icon, "files-regional.example", "ik.imagekit.io/IMAGEKIT_ID", false, 4)) == null
-                    || (imageUrl = l.w.g_2.a(regionalReplaced, "files-global.example", "ik.imagekit.io/IMAGEKIT_ID", false, 4)) == null) {
+                    || (regionalReplaced = StringsKt.replace(icon, "files-regional.example", "ik.imagekit.io/IMAGEKIT_ID", false)) == null
+                    || (imageUrl = StringsKt.replace(regionalReplaced, "files-global.example", "ik.imagekit.io/IMAGEKIT_ID", false)) == null) {
                 // A null icon yields an empty URL, so the request becomes "?tr=h-80,w-80".
                 imageUrl = "";
             }
             // Joins with '&' when a query exists, e.g. "i.png?v=1&tr=h-80,w-80".
-            boolean hasQuery = l.w.g_2.a((CharSequence) imageUrl, (CharSequence) "?", false, 2);
-            d.c.a.i_2 request = requestManager.a(OutlineSupport.newBuilder(imageUrl).append(hasQuery ? '&' : '?').append("tr=h-80,w-80").toString());
+            boolean hasQuery = StringsKt.contains((CharSequence) imageUrl, (CharSequence) "?", false);
+            RequestBuilder<Drawable> request = requestManager.load(OutlineSupport.newBuilder(imageUrl).append(hasQuery ? '&' : '?').append("tr=h-80,w-80").toString());
             // Thumbnail request uses the original icon with the default transforms appended.
-            request.L = d.c.a.b.b(imageView.getContext()).a(ImageKitUrls.appendTransforms(icon));
-            ((d.c.a.i_2) request.a(d.c.a.n.n.k_2.a_5)).a(imageView);
-            TextView textView = (TextView) this.a_5.findViewById(ViewIds.tv_step_headline);
+            request.thumbnail(Glide.with(imageView.getContext()).load(ImageKitUrls.appendTransforms(icon)))
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .into(imageView);
+            TextView textView = (TextView) this.itemView.findViewById(ViewIds.tv_step_headline);
             textView.setText(step.getHeadline());
-            TextView textView2 = (TextView) this.a_5.findViewById(ViewIds.tv_step_payout);
-            Context context = this.a_5.getContext();
+            TextView textView2 = (TextView) this.itemView.findViewById(ViewIds.tv_step_payout);
+            Context context = this.itemView.getContext();
             String string = context.getResources().getString(R.string.amount_format);
             Object[] objArr = new Object[1];
             String amount = step.getAmount();

@@ -19,7 +19,7 @@ public final class TakeActionCallback extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        OfferDetailActivity.takeOfferAction(this.activity);
+        OfferDetailActivity.showShareDialog(this.activity);
         return Unit.INSTANCE;
     }
 }

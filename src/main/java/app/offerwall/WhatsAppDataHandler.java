@@ -2,13 +2,15 @@ package app.offerwall;
 
 import com.norvivel.earncash.offer.OfferDetailActivity;
 
+import kotlin.Pair;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Receives a pair, stores it on the activity and then refreshes, so the refresh sees the new pair.
+ * Receives a pair, stores it on the activity and then shares it, so the share sees the new pair.
  */
-public final class WhatsAppDataHandler extends Lambda implements l.s.b.l_2 {
+public final class WhatsAppDataHandler extends Lambda implements Function1 {
     public final OfferDetailActivity activity;
 
     public WhatsAppDataHandler(OfferDetailActivity offerDetailActivity) {
@@ -17,12 +19,12 @@ public final class WhatsAppDataHandler extends Lambda implements l.s.b.l_2 {
     }
 
     @Override
-    public Object b(Object obj) {
-        l.g_2 pair = (l.g_2) obj;
+    public Object invoke(Object obj) {
+        Pair pair = (Pair) obj;
         OfferDetailActivity offerDetailActivity = this.activity;
-        // Must be set before refresh, which reads it.
+        // Must be set before the share, which reads it.
         offerDetailActivity.pairState = pair;
-        offerDetailActivity.refresh(true);
+        offerDetailActivity.requestStorageAndShare(true);
         return Unit.INSTANCE;
     }
 }

@@ -35,4 +35,18 @@ public class PreferenceStore {
         }
         return nonDeletingInstance;
     }
+
+    /**
+     * The install referrer that InstallReferrerListener stored, or "" when there is none.
+     */
+    public String getReferral() {
+        return preferences.getString("referral", "");
+    }
+
+    /**
+     * The device's advertising id, kept in the non-deleting store, or "" before it is known.
+     */
+    public String getDeviceTag() {
+        return getNonDeleting().preferences.getString("gaid", "");
+    }
 }

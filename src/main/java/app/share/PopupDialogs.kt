@@ -33,8 +33,8 @@ object PopupDialogs {
         val dialogView = LayoutInflater.from(context).inflate(R.layout.alert_popup, null)
         val dialog = createPopupDialog(context, dialogView, isCancellable)
 
-        val pTitle = dialogView.findViewById<TextView>(ViewIds.popup_title)
-        val pDescription = dialogView.findViewById<TextView>(ViewIds.popup_txt)
+        val pTitle = dialogView.findViewById<TextView>(ViewIds.popup_title)!!
+        val pDescription = dialogView.findViewById<TextView>(ViewIds.popup_txt)!!
 
         if (title != null) {
            pTitle.text = title
@@ -49,14 +49,14 @@ object PopupDialogs {
             pDescription.invisible()
         }
 
-        val yesBtn = dialogView.findViewById<TextView>(ViewIds.dialogButtonYes)
+        val yesBtn = dialogView.findViewById<TextView>(ViewIds.dialogButtonYes)!!
         if (yesBtnText!=null){
             yesBtn.text = yesBtnText
             yesBtn.visible()
         } else {
             yesBtn.gone()
         }
-        val noBtn = dialogView.findViewById<TextView>(ViewIds.dialogButtonNo)
+        val noBtn = dialogView.findViewById<TextView>(ViewIds.dialogButtonNo)!!
         if (noBtnText!=null){
             noBtn.text = noBtnText
             noBtn.visible()

@@ -21,7 +21,7 @@ object ShareDialogs {
         val inflater =
             context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val view = inflater.inflate(R.layout.progress_utility_layout, null)
-        val messageView = view.findViewById<TextView>(ViewIds.progress_tv)
+        val messageView = view.findViewById<TextView>(ViewIds.progress_tv)!!
         messageView.text = message
         try {
             dialog = AlertDialog.Builder(context)

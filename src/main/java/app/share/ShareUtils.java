@@ -6,74 +6,25 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import d.d.k0.f0;
-
-import h.y.t;
-
-import java.util.ArrayList;
-import java.util.List;
+import com.facebook.share.model.ShareHashtag;
+import com.facebook.share.model.ShareLinkContent;
+import com.facebook.share.widget.ShareDialog;
 
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ShareUtils {
     /**
-     * A null URL does nothing; otherwise builds link content with a fixed hashtag and shows the
-     * first handler that accepts it.
+     * A null URL does nothing; otherwise shares the link with a fixed hashtag through the
+     * Facebook share dialog.
      */
     public static final void shareToFacebook(Activity activity, String shareUrl) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         if (shareUrl != null) {
-            d.d.n0.b.f.b linkBuilder = new d.d.n0.b.f.b();
-            linkBuilder.a = Uri.parse(shareUrl);
-            d.d.n0.b.e.b hashtagBuilder = new d.d.n0.b.e.b();
-            hashtagBuilder.a = "#Coinleaf";
-            d.d.k0.a appCall = null;
-            linkBuilder.f = new d.d.n0.b.e(hashtagBuilder, null);
-            d.d.n0.b.f content = new d.d.n0.b.f(linkBuilder, null);
-
-            d.d.n0.c.a shareDialog = new d.d.n0.c.a(activity);
-
-            Object mode = d.d.n0.c.a.d_2.AUTOMATIC;
-            shareDialog.g = mode == d.d.n0.c.a.d_2.AUTOMATIC;
-            // Automatic mode is mapped to the handler mode constant that every handler may match.
-            Object mode2 = shareDialog.g ? d.d.k0.j_2.e_3 : mode;
-            // in automatic mode every handler may be tried, otherwise only those of the requested mode
-            boolean anyMode = mode2 == d.d.k0.j_2.e_3;
-
-            // The handler list is created once per dialog; its order decides which handler is
-            // tried first.
-            if (shareDialog.c == null) {
-                ArrayList list = new ArrayList();
-                list.add(shareDialog.new e(null));
-                list.add(shareDialog.new c(null));
-                list.add(shareDialog.new g_2(null));
-                list.add(shareDialog.new b(null));
-                list.add(shareDialog.new f(null));
-                shareDialog.c = list;
-            }
-
-            for (d.d.k0.j_2.a handler : (List<d.d.k0.j_2.a>) shareDialog.c) {
-                // Skips handlers of another mode, unless any mode is allowed, and those that
-                // cannot show this content.
-                if (!anyMode && !f0.a(handler.a(), mode2) || !handler.a(content, true)) {
-                    continue;
-                }
-                try {
-                    appCall = handler.a(content);
-                } catch (d.d.j_2 e) {
-                    appCall = shareDialog.a();
-                    t.a(appCall, e);
-                }
-                break;
-            }
-            // When no handler accepted the content, an error call is used, so
-            // startActivityForResult always gets a call.
-            if (appCall == null) {
-                appCall = shareDialog.a();
-                t.a(appCall, new d.d.j_2("Unable to show the provided content via the web or the installed version of the Facebook app. Some dialogs are only supported starting API 14."));
-            }
-            shareDialog.a_5.startActivityForResult(appCall.b, appCall.c);
-            d.d.k0.a.a(appCall);
+            ShareLinkContent content = new ShareLinkContent.Builder()
+                    .setContentUrl(Uri.parse(shareUrl))
+                    .setShareHashtag(new ShareHashtag.Builder().setHashtag("#Coinleaf").build())
+                    .build();
+            new ShareDialog(activity).show(content);
         }
     }
 
@@ -88,12 +39,12 @@ public final class ShareUtils {
 
         try {
             // Only the dialog with this tag is closed; a dialog with another tag is left open.
-            if (!(!Intrinsics.areEqual(DialogHelper.tag, "WhatsApp Share"))) {
-                AlertDialog alertDialog = DialogHelper.dialog;
+            if (!(!Intrinsics.areEqual(ShareDialogs.INSTANCE.getDialogTag(), "WhatsApp Share"))) {
+                AlertDialog alertDialog = ShareDialogs.INSTANCE.getDialog();
                 if (alertDialog != null) {
                     alertDialog.dismiss();
                 }
-                DialogHelper.dialog = null;
+                ShareDialogs.INSTANCE.setDialog(null);
             }
         } catch (Exception e) {}
 

@@ -41,12 +41,12 @@ public final class WhatsAppShareRequestListener implements RequestListener {
         boolean handled = true;
         // Close the pending "WhatsApp Share" progress dialog, if it is the one showing
         try {
-            if (!(!Intrinsics.areEqual(DialogHelper.tag, "WhatsApp Share"))) {
-                AlertDialog alertDialog = DialogHelper.dialog;
+            if (!(!Intrinsics.areEqual(ShareDialogs.INSTANCE.getDialogTag(), "WhatsApp Share"))) {
+                AlertDialog alertDialog = ShareDialogs.INSTANCE.getDialog();
                 if (alertDialog != null) {
                     alertDialog.dismiss();
                 }
-                DialogHelper.dialog = null;
+                ShareDialogs.INSTANCE.setDialog(null);
             }
         } catch (Exception e) {}
 

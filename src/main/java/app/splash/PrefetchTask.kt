@@ -20,7 +20,7 @@ class PrefetchTask(val scope: CoroutineScope, val context: SplashActivity) {
         }.await()?.let { gaId ->
             PreferenceStore
                 .getNonDeleting()
-                .prefs
+                .preferences
                 .edit()
                 .putString("gaid", gaId)
                 .apply()

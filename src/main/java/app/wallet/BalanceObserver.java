@@ -8,16 +8,18 @@ import com.norvivel.earncash.wallet.WalletFragment;
 
 import app.ViewIds;
 
-import h.q.r;
+import androidx.lifecycle.Observer;
 import h.y.t;
 
-import l.s.c.h_2;
+import support.outline.OutlineSupport;
+import kotlin.jvm.internal.Intrinsics;
+
 
 /**
  * Writes each new balance string into the wallet balance label, formatted through the
  * wallet_balance_is template.
  */
-public final class BalanceObserver<T> implements r {
+public final class BalanceObserver<T> implements Observer {
     public final WalletFragment fragment;
 
     public BalanceObserver(WalletFragment walletFragment) {
@@ -25,17 +27,17 @@ public final class BalanceObserver<T> implements r {
     }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         String str = (String) o;
         View requireView = this.fragment.requireView();
-        h_2.b(requireView, "requireView()");
+        Intrinsics.checkNotNullExpressionValue(requireView, "requireView()");
         TextView textView = (TextView) requireView.findViewById(ViewIds.tv_wallet_balance);
-        h_2.b(textView, "requireView().tv_wallet_balance");
+        Intrinsics.checkNotNullExpressionValue(textView, "requireView().tv_wallet_balance");
         String string = this.fragment.getString(R.string.wallet_balance_is);
-        h_2.b(string, "getString(R.string.wallet_balance_is)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.wallet_balance_is)");
         // The emitted balance must not be null; the check fails here before any formatting.
-        h_2.b(str, "it");
+        Intrinsics.checkNotNullExpressionValue(str, "it");
         // The balance passes through t.c before it fills the template's single placeholder.
-        d.b.b.a.a.a(new Object[]{t.c(str)}, 1, string, "java.lang.String.format(format, *args)", textView);
+        OutlineSupport.setFormattedText(new Object[]{t.c(str)}, 1, string, "java.lang.String.format(format, *args)", textView);
     }
 }

@@ -6,8 +6,8 @@ import android.view.View;
 
 import com.norvivel.earncash.earnings.EarningsFragment;
 import com.norvivel.earncash.wallet.WalletFragment;
+import kotlin.jvm.internal.Intrinsics;
 
-import l.s.c.h_2;
 
 /**
  * Opens the earnings screen on click, but only when the fragment's canProceed check passes.
@@ -22,11 +22,11 @@ public final class EarningsNavigationListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // With a false result nothing happens; the click is dropped without feedback.
-        if (WalletFragment.canProceed(this.fragment, true)) {
+        if (WalletFragment.forwardRefresh(this.fragment, true)) {
             WalletFragment walletFragment = this.fragment;
             Activity requireActivity = walletFragment.requireActivity();
-            h_2.b(requireActivity, "requireActivity()");
-            h_2.c(requireActivity, "activity");
+            Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
+            Intrinsics.checkNotNullParameter(requireActivity, "activity");
             Intent intent = new Intent(requireActivity, EarningsFragment.class);
             requireActivity.startActivity(intent);
         }

@@ -1,14 +1,14 @@
 package app.wallet;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
-import l.n_2;
-import l.s.b.l_2;
-import l.s.c.i_2;
 
 /**
  * Dialog callback that takes the Boolean answer and does nothing with it; one shared instance
  * serves every caller.
  */
-public final class NoOpBooleanCallback extends i_2 implements l_2 {
+public final class NoOpBooleanCallback extends Lambda implements Function1 {
 	public static final NoOpBooleanCallback INSTANCE = new NoOpBooleanCallback();
 
 	public NoOpBooleanCallback() {
@@ -16,8 +16,8 @@ public final class NoOpBooleanCallback extends i_2 implements l_2 {
 	}
 
 	@Override
-	public Object b(Object obj) {
+	public Object invoke(Object obj) {
 		((Boolean) obj).booleanValue();
-		return n_2.a;
+		return Unit.INSTANCE;
 	}
 }

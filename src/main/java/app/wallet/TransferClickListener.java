@@ -16,17 +16,18 @@ import app.ViewIds;
 import app.api.ApiClient;
 import app.data.repository.EmptyHolder;
 import app.data.repository.StatusMessageCallback;
-import app.share.AlertDialogs;
+import app.share.PopupDialogs;
 
-import h.q.q;
 import h.y.t;
 
 import java.util.Arrays;
 
-import l.n_2;
-import l.s.b.l_2;
-import l.s.c.h_2;
-import l.s.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import androidx.lifecycle.MutableLiveData;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Validates the phone number and amount on click, then asks for confirmation before the transfer
@@ -40,7 +41,7 @@ public final class TransferClickListener implements View.OnClickListener {
     }
 
     // Runs when the confirmation dialog is answered; sends the transfer request on confirm.
-    final class TransferConfirmAction extends i_2 implements l_2 {
+    final class TransferConfirmAction extends Lambda implements Function1 {
         final TransferClickListener listener;
 
         TransferConfirmAction(TransferClickListener transferClickListener) {
@@ -49,42 +50,42 @@ public final class TransferClickListener implements View.OnClickListener {
         }
 
         @Override
-        public Object b(Object obj) {
+        public Object invoke(Object obj) {
             // A false answer means the dialog was cancelled; nothing is sent and the loader stays
             // hidden.
             if (((Boolean) obj).booleanValue()) {
                 LinearLayout linearLayout = (LinearLayout) this.listener.fragment.findCachedView(ViewIds.ll_loader);
-                h_2.b(linearLayout, "ll_loader");
+                Intrinsics.checkNotNullExpressionValue(linearLayout, "ll_loader");
                 // The loader is shown before the request and hidden again only by
                 // TransferResultObserver.
                 t.c(linearLayout);
                 WalletViewModel walletViewModel = (WalletViewModel) this.listener.fragment.walletViewModel.getValue();
                 AppCompatEditText phoneInput = (AppCompatEditText) this.listener.fragment.findCachedView(ViewIds.et_phone_no);
-                h_2.b(phoneInput, "et_phone_no");
+                Intrinsics.checkNotNullExpressionValue(phoneInput, "et_phone_no");
                 // Both fields are read again here, so edits made while the dialog was open are
                 // what gets sent.
                 String phoneNo = String.valueOf(phoneInput.getText());
                 AppCompatEditText amountInput = (AppCompatEditText) this.listener.fragment.findCachedView(ViewIds.et_amount);
-                h_2.b(amountInput, "et_amount");
+                Intrinsics.checkNotNullExpressionValue(amountInput, "et_amount");
                 String amountEntered = String.valueOf(amountInput.getText());
                 if (walletViewModel == null) {
                     throw null;
                 }
-                h_2.c(phoneNo, "phoneNo");
-                h_2.c(amountEntered, "amountEntered");
+                Intrinsics.checkNotNullParameter(phoneNo, "phoneNo");
+                Intrinsics.checkNotNullParameter(amountEntered, "amountEntered");
                 if ((EmptyHolder) walletViewModel.repository.getValue() == null) {
                     throw null;
                 }
-                h_2.c(phoneNo, "phoneNo");
-                h_2.c(amountEntered, "amountEntered");
-                q qVar = new q<>();
+                Intrinsics.checkNotNullParameter(phoneNo, "phoneNo");
+                Intrinsics.checkNotNullParameter(amountEntered, "amountEntered");
+                MutableLiveData qVar = new MutableLiveData<>();
                 // Amount goes first and phone number second in requestTransfer.
-                ApiClient.getApiService().requestTransfer(amountEntered, phoneNo).a(new StatusMessageCallback(qVar));
+                ApiClient.getApiService().requestTransfer(amountEntered, phoneNo).enqueue(new StatusMessageCallback(qVar));
                 // The result is observed with the view lifecycle, so it is not delivered after the
                 // fragment's view is destroyed.
-                qVar.a(this.listener.fragment.getViewLifecycleOwner(), new TransferResultObserver(this));
+                qVar.observe(this.listener.fragment.getViewLifecycleOwner(), new TransferResultObserver(this));
             }
-            return n_2.a;
+            return Unit.INSTANCE;
         }
     }
 
@@ -92,77 +93,77 @@ public final class TransferClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         WalletViewModel walletViewModel = (WalletViewModel) this.fragment.walletViewModel.getValue();
         Context requireContext = this.fragment.requireContext();
-        h_2.b(requireContext, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         
         AppCompatEditText phoneInput = (AppCompatEditText) this.fragment.findCachedView(ViewIds.et_phone_no);
-        h_2.b(phoneInput, "et_phone_no");
+        Intrinsics.checkNotNullExpressionValue(phoneInput, "et_phone_no");
         String phoneNo = String.valueOf(phoneInput.getText());
         AppCompatEditText amountInput = (AppCompatEditText) this.fragment.findCachedView(ViewIds.et_amount);
-        h_2.b(amountInput, "et_amount");
+        Intrinsics.checkNotNullExpressionValue(amountInput, "et_amount");
         String amountEntered = String.valueOf(amountInput.getText());
         // A missing or blank balance is caught during validation below.
-        String balance = this.fragment.getMainViewModel().balance.a();
-        String limit = this.fragment.getMainViewModel().minTransferAmount.a();
+        String balance = this.fragment.getMainViewModel().walletAmount.getValue();
+        String limit = this.fragment.getMainViewModel().minTransferAmount.getValue();
         // A missing limit falls back to 0; with a missing maximum every positive amount is
         // rejected as out of range.
         float minAmount = limit != null ? Float.parseFloat(limit) : 0.0f;
-        limit = this.fragment.getMainViewModel().maxTransferAmount.a();
+        limit = this.fragment.getMainViewModel().maxTransferAmount.getValue();
         float maxAmount = limit != null ? Float.parseFloat(limit) : 0.0f;
         Resources resources = this.fragment.getResources();
-        h_2.b(resources, "resources");
+        Intrinsics.checkNotNullExpressionValue(resources, "resources");
         if (walletViewModel == null) {
             throw null;
         }
-        h_2.c(requireContext, "context");
-        h_2.c(phoneNo, "phoneNo");
-        h_2.c(amountEntered, "amountEntered");
-        h_2.c(resources, "resources");
+        Intrinsics.checkNotNullParameter(requireContext, "context");
+        Intrinsics.checkNotNullParameter(phoneNo, "phoneNo");
+        Intrinsics.checkNotNullParameter(amountEntered, "amountEntered");
+        Intrinsics.checkNotNullParameter(resources, "resources");
         boolean isValid;
         // Checks the entered phone number and amount; each failed check shows its reason.
         validation: {
             // Checks run in order and stop at the first failure: blank phone, phone length,
             // balance, blank amount, non-positive amount, limits, then balance cover.
             String message;
-            if (l.w.g_2.b(phoneNo)) {
+            if (StringsKt.isBlank(phoneNo)) {
                 message = resources.getString(R.string.phone_no_blank);
-                if (!(message == null || l.w.g_2.b(message))) {
-                    Toast.makeText(TaskHuntApplication.instance, message, 0).show();
+                if (!(message == null || StringsKt.isBlank(message))) {
+                    Toast.makeText(TaskHuntApplication.appContext, message, 0).show();
                 }
-            } else if (l.w.g_2.c(phoneNo).toString().length() != 10) {
+            } else if (StringsKt.trim((CharSequence) phoneNo).toString().length() != 10) {
                 message = resources.getString(R.string.phone_no_invalid);
-                if (!(message == null || l.w.g_2.b(message))) {
-                    Toast.makeText(TaskHuntApplication.instance, message, 0).show();
+                if (!(message == null || StringsKt.isBlank(message))) {
+                    Toast.makeText(TaskHuntApplication.appContext, message, 0).show();
                 }
-            } else if (balance == null || l.w.g_2.b(balance)) {
+            } else if (balance == null || StringsKt.isBlank(balance)) {
                 message = resources.getString(R.string.something_went_wrong);
-                if (!(message == null || l.w.g_2.b(message))) {
-                    Toast.makeText(TaskHuntApplication.instance, message, 0).show();
+                if (!(message == null || StringsKt.isBlank(message))) {
+                    Toast.makeText(TaskHuntApplication.appContext, message, 0).show();
                 }
-            } else if (l.w.g_2.b(amountEntered)) {
+            } else if (StringsKt.isBlank(amountEntered)) {
                 message = resources.getString(R.string.amount_blank);
-                if (!(message == null || l.w.g_2.b(message))) {
-                    Toast.makeText(TaskHuntApplication.instance, message, 0).show();
+                if (!(message == null || StringsKt.isBlank(message))) {
+                    Toast.makeText(TaskHuntApplication.appContext, message, 0).show();
                 }
             } else if (Float.parseFloat(amountEntered) <= 0) {
                 message = resources.getString(R.string.amount_is_0);
-                if (!(message == null || l.w.g_2.b(message))) {
-                    Toast.makeText(TaskHuntApplication.instance, message, 0).show();
+                if (!(message == null || StringsKt.isBlank(message))) {
+                    Toast.makeText(TaskHuntApplication.appContext, message, 0).show();
                 }
             } else if (Float.parseFloat(amountEntered) < minAmount || Float.parseFloat(amountEntered) > maxAmount) {
                 String string = resources.getString(R.string.alert_transfer_amount);
-                h_2.b(string, "resources.getString(R.st\u2026ng.alert_transfer_amount)");
+                Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.st\u2026ng.alert_transfer_amount)");
                 Object[] objArr = new Object[2];
                 String formattedMin = t.a(Float.valueOf(minAmount));
-                h_2.b(formattedMin, "Utils.getFormattedPrice(this)");
+                Intrinsics.checkNotNullExpressionValue(formattedMin, "Utils.getFormattedPrice(this)");
                 objArr[0] = formattedMin;
                 String formattedMax = t.a(Float.valueOf(maxAmount));
-                h_2.b(formattedMax, "Utils.getFormattedPrice(this)");
+                Intrinsics.checkNotNullExpressionValue(formattedMax, "Utils.getFormattedPrice(this)");
                 objArr[1] = formattedMax;
                 message = String.format(string, Arrays.copyOf(objArr, 2));
-                h_2.b(message, "java.lang.String.format(format, *args)");
+                Intrinsics.checkNotNullExpressionValue(message, "java.lang.String.format(format, *args)");
                 // An out-of-range amount gets a dialog with the formatted limits instead of a
                 // toast; its answer is ignored.
-                AlertDialogs.show(requireContext, null, message, resources.getString(R.string.ok), null, false, NoOpBooleanCallback.INSTANCE);
+                PopupDialogs.INSTANCE.showPopup(requireContext, null, message, resources.getString(R.string.ok), null, false, NoOpBooleanCallback.INSTANCE);
             } else {
                 // An amount equal to the balance is allowed; only an amount strictly above it is
                 // rejected.
@@ -173,32 +174,32 @@ public final class TransferClickListener implements View.OnClickListener {
                     break validation;
                 }
                 message = resources.getString(R.string.amount_greater_than_balance);
-                if (!(message == null || l.w.g_2.b(message))) {
-                    Toast.makeText(TaskHuntApplication.instance, message, 0).show();
+                if (!(message == null || StringsKt.isBlank(message))) {
+                    Toast.makeText(TaskHuntApplication.appContext, message, 0).show();
                 }
             }
             isValid = false;
         }
         if (isValid) {
             Context dialogContext = this.fragment.requireContext();
-            h_2.b(dialogContext, "requireContext()");
+            Intrinsics.checkNotNullExpressionValue(dialogContext, "requireContext()");
             String title = this.fragment.getString(R.string.transfer_req);
             String string = this.fragment.getString(R.string.transfer_confirmation);
-            h_2.b(string, "getString(R.string.transfer_confirmation)");
+            Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.transfer_confirmation)");
             Object[] objArr = new Object[2];
             AppCompatEditText amountField = (AppCompatEditText) this.fragment.findCachedView(ViewIds.et_amount);
-            h_2.b(amountField, "et_amount");
+            Intrinsics.checkNotNullExpressionValue(amountField, "et_amount");
             // The amount passes through t.c, the same step the balance label uses, before going
             // into the confirmation text.
             objArr[0] = t.c(String.valueOf(amountField.getText()));
             AppCompatEditText phoneField = (AppCompatEditText) this.fragment.findCachedView(ViewIds.et_phone_no);
-            h_2.b(phoneField, "et_phone_no");
+            Intrinsics.checkNotNullExpressionValue(phoneField, "et_phone_no");
             objArr[1] = String.valueOf(phoneField.getText());
             String confirmation = String.format(string, Arrays.copyOf(objArr, 2));
-            h_2.b(confirmation, "java.lang.String.format(format, *args)");
+            Intrinsics.checkNotNullExpressionValue(confirmation, "java.lang.String.format(format, *args)");
             // The dialog cannot be dismissed by cancelling; the answer goes to
             // TransferConfirmAction.
-            AlertDialogs.show(dialogContext, title, confirmation, this.fragment.getString(R.string.confirm_transfer), this.fragment.getString(R.string.cancel), false, new TransferConfirmAction(this));
+            PopupDialogs.INSTANCE.showPopup(dialogContext, title, confirmation, this.fragment.getString(R.string.confirm_transfer), this.fragment.getString(R.string.cancel), false, new TransferConfirmAction(this));
         }
     }
 }

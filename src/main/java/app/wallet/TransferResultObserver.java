@@ -9,16 +9,17 @@ import com.norvivel.earncash.models.StatusMessageModel;
 
 import app.ViewIds;
 
-import h.q.r;
+import androidx.lifecycle.Observer;
 import h.y.t;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
-import l.s.c.h_2;
 
 /**
  * Handles the server's answer to a transfer request: hides the loader and shows the server message
  * or a generic error.
  */
-public final class TransferResultObserver<T> implements r {
+public final class TransferResultObserver<T> implements Observer {
     public final TransferClickListener.TransferConfirmAction action;
 
     public TransferResultObserver(TransferClickListener.TransferConfirmAction transferConfirmAction) {
@@ -26,28 +27,28 @@ public final class TransferResultObserver<T> implements r {
     }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         StatusMessageModel statusMessageModel = (StatusMessageModel) o;
         LinearLayout linearLayout = (LinearLayout) this.action.listener.fragment.findCachedView(ViewIds.ll_loader);
-        h_2.b(linearLayout, "ll_loader");
+        Intrinsics.checkNotNullExpressionValue(linearLayout, "ll_loader");
         // The loader is hidden first so it never stays on screen, whatever the outcome.
         t.a(linearLayout);
         String message;
         if (statusMessageModel != null) {
             message = statusMessageModel.getMessage();
             // Blank or null messages are not toasted, but the wallet refresh still runs.
-            if (!(message == null || l.w.g_2.b(message))) {
-                Toast.makeText(TaskHuntApplication.instance, message, 0).show();
+            if (!(message == null || StringsKt.isBlank(message))) {
+                Toast.makeText(TaskHuntApplication.appContext, message, 0).show();
             }
             // A non-null refresh result ends handling; a null model or a null refresh result both
             // fall through to the generic error toast.
-            if (this.action.listener.fragment.getMainViewModel().refreshWallet() != null) {
+            if (this.action.listener.fragment.getMainViewModel().fetchHomeData() != null) {
                 return;
             }
         } 
         message = this.action.listener.fragment.getString(R.string.something_went_wrong);
-        if (!(message == null || l.w.g_2.b(message))) {
-            Toast.makeText(TaskHuntApplication.instance, message, 0).show();
+        if (!(message == null || StringsKt.isBlank(message))) {
+            Toast.makeText(TaskHuntApplication.appContext, message, 0).show();
         }
     }
 }

@@ -1,14 +1,15 @@
 package app.wallet;
 
 import app.data.repository.EmptyHolder;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-import l.s.c.i_2;
 
 /**
  * Supplies a new EmptyHolder each time it is invoked; WalletViewModel uses it as the lazy
  * repository source.
  */
-public final class WalletRepositoryFactory extends i_2 implements l.s.b.a {
+public final class WalletRepositoryFactory extends Lambda implements Function0 {
     public static final WalletRepositoryFactory INSTANCE = new WalletRepositoryFactory();
 
     public WalletRepositoryFactory() {

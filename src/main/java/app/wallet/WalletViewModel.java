@@ -1,12 +1,13 @@
 package app.wallet;
 
-import d.e.b.r.h_2;
+import kotlin.LazyKt;
+import androidx.lifecycle.ViewModel;
+import kotlin.Lazy;
 
-import h.q.y;
 
-public final class WalletViewModel extends y {
+public final class WalletViewModel extends ViewModel {
     /**
      * The repository is created lazily through WalletRepositoryFactory on first access.
      */
-    public final l.e repository = h_2.a(WalletRepositoryFactory.INSTANCE);
+    public final Lazy repository = LazyKt.lazy(WalletRepositoryFactory.INSTANCE);
 }

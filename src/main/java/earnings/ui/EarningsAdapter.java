@@ -19,11 +19,11 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import app.kit.common.util.LazyFactory;
-import app.main.core.ViewIds;
+import app.ViewIds;
 import app.base.BaseListAdapter;
 import app.base.BaseViewHolder;
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
 import kotlin.text.StringsKt;
@@ -53,7 +53,7 @@ public final class EarningsAdapter extends BaseListAdapter {
         /**
          * Resources are looked up once per holder, on first use, from the item view's context.
          */
-        public final Lazy resources$delegate = LazyFactory.lazy(new EarningsAdapter.EarningsViewHolder.ContextResourcesProvider(itemView));
+        public final Lazy resources$delegate = LazyKt.lazy(new EarningsAdapter.EarningsViewHolder.ContextResourcesProvider(itemView));
 
         public final Resources getResources() {
             return (Resources) resources$delegate.getValue();

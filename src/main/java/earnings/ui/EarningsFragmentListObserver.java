@@ -6,8 +6,10 @@ import androidx.lifecycle.Observer;
 
 import app.base.BaseListViewModel;
 
+import kotlin.Pair;
+
 /**
- * Passes each emitted value to the fragment's list view model. The value must be an l.g_2, or the
+ * Passes each emitted value to the fragment's list view model. The value must be a Pair, or the
  * cast throws ClassCastException.
  */
 public final class EarningsFragmentListObserver<T> implements Observer<T> {
@@ -19,7 +21,7 @@ public final class EarningsFragmentListObserver<T> implements Observer<T> {
 
     @Override
     public final void onChanged(T it) {
-        BaseListViewModel viewModel = EarningsFragment.getViewModelFrom(this.fragment);
-        viewModel.handleResponse((l.g_2) it);
+        BaseListViewModel viewModel = EarningsFragment.accessViewModel(this.fragment);
+        viewModel.handleResponse((Pair) it);
     }
 }

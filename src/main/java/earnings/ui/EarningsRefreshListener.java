@@ -4,7 +4,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.norvivel.earncash.earnings.EarningsFragment;
 
-import app.main.core.ViewIds;
+import app.ViewIds;
 
 /**
  * Handles a pull-to-refresh. A refresh starts only when invokeBooleanAction passes and no request

@@ -3,8 +3,8 @@ package earnings.ui
 import androidx.lifecycle.LiveData
 import app.api.ApiClient
 import app.base.BaseListViewModel
-import app.base.BaseRecyclerAdapter
-import app.base.BaseRecyclerViewHolder
+import app.base.BaseListAdapter
+import app.base.BaseViewHolder
 import app.data.repository.EarningsCallback
 import app.data.repository.EarningsHolder
 import com.norvivel.earncash.models.EarningsModel
@@ -15,12 +15,12 @@ class EarningsViewModel : BaseListViewModel<EarningsModel>() {
 
     private val adapter by lazy { EarningsAdapter() }
 
-    override fun getAdapter(): BaseRecyclerAdapter<EarningsModel, BaseRecyclerViewHolder<EarningsModel>> =
-        adapter as BaseRecyclerAdapter<EarningsModel, BaseRecyclerViewHolder<EarningsModel>>
+    override fun getAdapter(): BaseListAdapter<EarningsModel, BaseViewHolder<EarningsModel>> =
+        adapter as BaseListAdapter<EarningsModel, BaseViewHolder<EarningsModel>>
 
     override fun fetchPage(page: Int): LiveData<Pair<Int, ArrayList<EarningsModel>>> {
         with(dataSource) {
-            ApiClient.getApiService().getEarnings(page).enqueue(
+            ApiClient.getApiService().getEarningHistories(page).enqueue(
                 EarningsCallback(this, page)
             )
             // Returned before the enqueued request completes; it reports the page number with its

@@ -7,7 +7,7 @@ import com.norvivel.earncash.earnings.EarningsFragment;
 import androidx.lifecycle.Observer;
 import h.y.t;
 
-import app.main.core.ViewIds;
+import app.ViewIds;
 
 /**
  * Passes the loader layout to t.a on every emission and ignores the emitted value. The layout must

@@ -7,7 +7,7 @@ import com.norvivel.earncash.earnings.EarningsFragment;
 import androidx.lifecycle.Observer;
 import h.y.t;
 
-import app.main.core.ViewIds;
+import app.ViewIds;
 
 /**
  * Shows or hides the progress bar from the emitted flag. A null emission throws

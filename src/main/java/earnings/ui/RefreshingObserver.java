@@ -6,7 +6,7 @@ import com.norvivel.earncash.earnings.EarningsFragment;
 
 import androidx.lifecycle.Observer;
 
-import app.main.core.ViewIds;
+import app.ViewIds;
 
 /**
  * Stops the swipe-refresh spinner on any emission, so the spinner ends whatever the result of the

@@ -9,8 +9,8 @@ import app.api.ApiCallback;
 
 import kotlin.Pair;
 
-import p.c0;
-import p.d_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Tags each earnings response with its page number so the observer can tell which page arrived.
@@ -20,23 +20,23 @@ public final class EarningsCallback extends ApiCallback<List<? extends EarningsM
     public final int page;
 
     @Override
-    public void onFailure(d_2<List<? extends EarningsModel>> d_2, Throwable th) {
+    public void onError(Call<List<? extends EarningsModel>> call, Throwable th) {
         // A null list marks a failed page; observers must handle null separately from an empty
         // list.
-        this.repository.earningsResult.a(new Pair(Integer.valueOf(this.page), null));
+        this.repository.earningsResult.postValue(new Pair(Integer.valueOf(this.page), null));
     }
 
     @Override
-    public void onSuccess(d_2<List<? extends EarningsModel>> d_2, c0<List<? extends EarningsModel>> c0Var) {
+    public void onSuccess(Call<List<? extends EarningsModel>> call, Response<List<? extends EarningsModel>> c0Var) {
         if (c0Var != null) {
-            List<? extends EarningsModel> body = c0Var.b;
+            List<? extends EarningsModel> body = c0Var.body();
             if (body != null) {
                 // Copied into an ArrayList to match the holder's element type.
-                this.repository.earningsResult.a(new Pair(Integer.valueOf(this.page), new ArrayList(body)));
+                this.repository.earningsResult.postValue(new Pair(Integer.valueOf(this.page), new ArrayList(body)));
                 return;
             }
         }
-        this.repository.earningsResult.a(new Pair(Integer.valueOf(this.page), null));
+        this.repository.earningsResult.postValue(new Pair(Integer.valueOf(this.page), null));
     }
 
     public EarningsCallback(EarningsHolder earningsHolder, int i) {

@@ -2,7 +2,7 @@ package app.data.repository;
 
 import com.norvivel.earncash.models.EarningsModel;
 
-import h.q.q;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.ArrayList;
 
@@ -12,7 +12,7 @@ import kotlin.Pair;
  * Posts (page, list) pairs; the list is null when the load failed.
  */
 public final class EarningsHolder {
-    public final q<Pair<Integer, ArrayList<EarningsModel>>> earningsResult = new q<>();
+    public final MutableLiveData<Pair<Integer, ArrayList<EarningsModel>>> earningsResult = new MutableLiveData<>();
 
     public EarningsHolder() {
     }

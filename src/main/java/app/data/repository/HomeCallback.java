@@ -6,8 +6,8 @@ import app.api.ApiCallback;
 
 import kotlin.Pair;
 
-import p.c0;
-import p.d_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Reports the home load as a (success, data) pair; false always comes with null data.
@@ -16,21 +16,21 @@ public final class HomeCallback extends ApiCallback<HomeDataModel> {
     public final HomeHolder holder;
 
     @Override
-    public void onFailure(d_2<HomeDataModel> d_2, Throwable th) {
-        this.holder.homeResult.a(new Pair(Boolean.valueOf(false), null));
+    public void onError(Call<HomeDataModel> call, Throwable th) {
+        this.holder.homeResult.postValue(new Pair(Boolean.valueOf(false), null));
     }
 
     @Override
-    public void onSuccess(d_2<HomeDataModel> d_2, c0<HomeDataModel> c0Var) {
+    public void onSuccess(Call<HomeDataModel> call, Response<HomeDataModel> c0Var) {
         if (c0Var != null) {
-            HomeDataModel body = c0Var.b;
+            HomeDataModel body = c0Var.body();
             if (body != null) {
-                this.holder.homeResult.a(new Pair(Boolean.valueOf(true), body));
+                this.holder.homeResult.postValue(new Pair(Boolean.valueOf(true), body));
                 return;
             }
         }
         // An empty body is reported as failure, the same as onFailure.
-        this.holder.homeResult.a(new Pair(Boolean.valueOf(false), null));
+        this.holder.homeResult.postValue(new Pair(Boolean.valueOf(false), null));
     }
 
     public HomeCallback(HomeHolder homeHolder) {

@@ -2,7 +2,7 @@ package app.data.repository;
 
 import com.norvivel.earncash.models.HomeDataModel;
 
-import h.q.q;
+import androidx.lifecycle.MutableLiveData;
 
 import kotlin.Pair;
 
@@ -10,7 +10,7 @@ import kotlin.Pair;
  * Holds the latest home result; data is present only when the flag is true.
  */
 public final class HomeHolder {
-    public final q<Pair<Boolean, HomeDataModel>> homeResult = new q<>();
+    public final MutableLiveData<Pair<Boolean, HomeDataModel>> homeResult = new MutableLiveData<>();
 
     public HomeHolder() {
     }

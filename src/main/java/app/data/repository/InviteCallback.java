@@ -6,8 +6,8 @@ import app.api.ApiCallback;
 
 import kotlin.Pair;
 
-import p.c0;
-import p.d_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Reports the invite load as a (success, data) pair; false always comes with null data.
@@ -16,21 +16,21 @@ public final class InviteCallback extends ApiCallback<InviteDataModel> {
     public final InviteHolder holder;
 
     @Override
-    public void onFailure(d_2<InviteDataModel> d_2, Throwable th) {
-        this.holder.inviteResult.a(new Pair(Boolean.valueOf(false), null));
+    public void onError(Call<InviteDataModel> call, Throwable th) {
+        this.holder.inviteResult.postValue(new Pair(Boolean.valueOf(false), null));
     }
 
     @Override
-    public void onSuccess(d_2<InviteDataModel> d_2, c0<InviteDataModel> c0Var) {
+    public void onSuccess(Call<InviteDataModel> call, Response<InviteDataModel> c0Var) {
         if (c0Var != null) {
-            InviteDataModel body = c0Var.b;
+            InviteDataModel body = c0Var.body();
             if (body != null) {
-                this.holder.inviteResult.a(new Pair(Boolean.valueOf(true), body));
+                this.holder.inviteResult.postValue(new Pair(Boolean.valueOf(true), body));
                 return;
             }
         }
         // A response with no body counts as a failure, the same as a network error.
-        this.holder.inviteResult.a(new Pair(Boolean.valueOf(false), null));
+        this.holder.inviteResult.postValue(new Pair(Boolean.valueOf(false), null));
     }
 
     public InviteCallback(InviteHolder inviteHolder) {

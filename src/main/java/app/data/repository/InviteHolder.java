@@ -2,7 +2,7 @@ package app.data.repository;
 
 import com.norvivel.earncash.models.InviteDataModel;
 
-import h.q.q;
+import androidx.lifecycle.MutableLiveData;
 
 import kotlin.Pair;
 
@@ -10,7 +10,7 @@ import kotlin.Pair;
  * Holds the latest invite result; data is non-null only when the flag is true.
  */
 public final class InviteHolder {
-    public final q<Pair<Boolean, InviteDataModel>> inviteResult = new q<>();
+    public final MutableLiveData<Pair<Boolean, InviteDataModel>> inviteResult = new MutableLiveData<>();
 
     public InviteHolder() {
     }

@@ -6,8 +6,8 @@ import app.api.ApiCallback;
 
 import kotlin.Pair;
 
-import p.c0;
-import p.d_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Posts offer detail results as (success, data) on the repository's detail holder.
@@ -16,21 +16,21 @@ public final class OfferDetailCallback extends ApiCallback<OfferDetailModel> {
     public final OfferRepository repository;
 
     @Override
-    public void onFailure(d_2<OfferDetailModel> d_2, Throwable th) {
-        this.repository.offerDetailResult.a(new Pair(Boolean.valueOf(false), null));
+    public void onError(Call<OfferDetailModel> call, Throwable th) {
+        this.repository.offerDetailResult.postValue(new Pair(Boolean.valueOf(false), null));
     }
 
     @Override
-    public void onSuccess(d_2<OfferDetailModel> d_2, c0<OfferDetailModel> c0Var) {
+    public void onSuccess(Call<OfferDetailModel> call, Response<OfferDetailModel> c0Var) {
         if (c0Var != null) {
-            OfferDetailModel body = c0Var.b;
+            OfferDetailModel body = c0Var.body();
             if (body != null) {
-                this.repository.offerDetailResult.a(new Pair(Boolean.valueOf(true), body));
+                this.repository.offerDetailResult.postValue(new Pair(Boolean.valueOf(true), body));
                 return;
             }
         }
         // A missing body counts as a failure, so observers never get true with null data.
-        this.repository.offerDetailResult.a(new Pair(Boolean.valueOf(false), null));
+        this.repository.offerDetailResult.postValue(new Pair(Boolean.valueOf(false), null));
     }
 
     public OfferDetailCallback(OfferRepository offerRepository) {

@@ -9,8 +9,8 @@ import app.api.ApiCallback;
 
 import kotlin.Pair;
 
-import p.c0;
-import p.d_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Tags each offer list response with its page number for the observer.
@@ -20,23 +20,23 @@ public final class OfferListCallback extends ApiCallback<List<? extends OfferLis
     public final int page;
 
     @Override
-    public void onFailure(d_2<List<? extends OfferListModel>> d_2, Throwable th) {
+    public void onError(Call<List<? extends OfferListModel>> call, Throwable th) {
         // A null list means this page failed to load; observers must handle it separately from an
         // empty list.
-        this.repository.offerListResult.a(new Pair(Integer.valueOf(this.page), null));
+        this.repository.offerListResult.postValue(new Pair(Integer.valueOf(this.page), null));
     }
 
     @Override
-    public void onSuccess(d_2<List<? extends OfferListModel>> d_2, c0<List<? extends OfferListModel>> c0Var) {
+    public void onSuccess(Call<List<? extends OfferListModel>> call, Response<List<? extends OfferListModel>> c0Var) {
         if (c0Var != null) {
-            List<? extends OfferListModel> body = c0Var.b;
+            List<? extends OfferListModel> body = c0Var.body();
             if (body != null) {
                 // Copied into an ArrayList to match the holder's element type.
-                this.repository.offerListResult.a(new Pair<>(Integer.valueOf(this.page), new ArrayList(body)));
+                this.repository.offerListResult.postValue(new Pair<>(Integer.valueOf(this.page), new ArrayList(body)));
                 return;
             }
         }
-        this.repository.offerListResult.a(new Pair<>(Integer.valueOf(this.page), null));
+        this.repository.offerListResult.postValue(new Pair<>(Integer.valueOf(this.page), null));
     }
 
     public OfferListCallback(OfferListRepository offerListRepository, int i) {

@@ -2,7 +2,7 @@ package app.data.repository;
 
 import com.norvivel.earncash.models.OfferListModel;
 
-import h.q.q;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.ArrayList;
 
@@ -12,10 +12,10 @@ import kotlin.Pair;
  * Holds offer list pages as (page, list) pairs, with a null list on failure.
  */
 public final class OfferListRepository {
-    public final q<Pair<Integer, ArrayList<OfferListModel>>> offerListResult = new q<>();
+    public final MutableLiveData<Pair<Integer, ArrayList<OfferListModel>>> offerListResult = new MutableLiveData<>();
 
     public OfferListRepository() {
         // This holder is created and then discarded.
-        new q<>();
+        new MutableLiveData<>();
     }
 }

@@ -3,7 +3,7 @@ package app.data.repository;
 import com.norvivel.earncash.models.OfferDetailModel;
 import com.norvivel.earncash.models.OfferListModel;
 
-import h.q.q;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.ArrayList;
 
@@ -13,8 +13,8 @@ import kotlin.Pair;
  * Holds offer list pages as (page, list) pairs and offer detail as (success, data).
  */
 public final class OfferRepository {
-    public final q<Pair<Integer, ArrayList<OfferListModel>>> offerListResult = new q<>();
-    public final q<Pair<Boolean, OfferDetailModel>> offerDetailResult = new q<>();
+    public final MutableLiveData<Pair<Integer, ArrayList<OfferListModel>>> offerListResult = new MutableLiveData<>();
+    public final MutableLiveData<Pair<Boolean, OfferDetailModel>> offerDetailResult = new MutableLiveData<>();
 
     public OfferRepository() {
     }

@@ -4,29 +4,29 @@ import com.norvivel.earncash.models.StatusMessageModel;
 
 import app.api.ApiCallback;
 
-import h.q.q;
+import androidx.lifecycle.MutableLiveData;
 
-import p.c0;
-import p.d_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Passes the status body through as is; null stands for both failure and an empty response.
  */
 public final class StatusCallback extends ApiCallback<StatusMessageModel> {
-    public final q result;
+    public final MutableLiveData result;
 
     @Override
-    public void onSuccess(d_2<StatusMessageModel> d_2, c0<StatusMessageModel> c0Var) {
-        this.result.a(c0Var != null ? c0Var.b : null);
+    public void onSuccess(Call<StatusMessageModel> call, Response<StatusMessageModel> c0Var) {
+        this.result.postValue(c0Var != null ? c0Var.body() : null);
     }
 
-    public StatusCallback(q qVar) {
+    public StatusCallback(MutableLiveData qVar) {
         this.result = qVar;
     }
 
     @Override
-    public void onFailure(d_2<StatusMessageModel> d_2, Throwable th) {
+    public void onError(Call<StatusMessageModel> call, Throwable th) {
         // Failures post null, so observers cannot tell them apart from an empty body.
-        this.result.a((Object) null);
+        this.result.postValue(null);
     }
 }

@@ -2,7 +2,7 @@ package app.offer.wall;
 
 import androidx.lifecycle.Observer;
 
-import app.invite.InviteModel;
+import app.invite.InviteOfferAdapter;
 
 /**
  * Sends invite text from the shared activity view model to this fragment's header adapter.
@@ -16,9 +16,10 @@ public final class InviteTextObserver<T> implements Observer {
 
     @Override
     public void onChanged(Object value) {
-        // Null text is passed on unchanged to setInviteText.
+        // Null text is passed on unchanged to setDescription.
         String it = (String) value;
-        InviteModel inviteModel = (InviteModel) fragment.inviteModel.getValue();
-        inviteModel.setInviteText(it);
+        InviteOfferAdapter inviteModel = (InviteOfferAdapter) fragment.inviteModel.getValue();
+        inviteModel.setDescription(it);
+        inviteModel.notifyDataSetChanged();
     }
 }

@@ -25,7 +25,7 @@ class OfferHistoryViewModel : BaseListViewModel<OfferListModel>() {
      * OfferListCallback hands the result to the repository.
      */
     override fun fetchPage(page: Int): LiveData<Pair<Int, ArrayList<OfferListModel>>> {
-        val call = ApiClient.getApiService().getOfferHistory(page)
+        val call = ApiClient.getApiService().getShareOffers(page)
         call.enqueue(OfferListCallback(repository, page))
         return repository.offerListResult
     }

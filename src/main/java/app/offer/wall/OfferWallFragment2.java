@@ -19,7 +19,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.ViewIds;
 import app.base.BaseFragment;
-import app.invite.InviteModel;
+import app.invite.InviteOfferAdapter;
 import app.landing.LandingViewModel;
 import app.offerwall.OfferAdapter;
 
@@ -34,7 +34,7 @@ import kotlin.Pair;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
 
-import util.view.ViewVisibility;
+import h.y.t;
 
 /**
  * Offer wall screen: a paged offer list under an invite header, with swipe-to-refresh, empty-state
@@ -56,7 +56,7 @@ public final class OfferWallFragment2 extends BaseFragment {
         };
         // Scoped to this fragment's own ViewModelStore, so the offer list state lives and dies
         // with this fragment rather than the activity.
-        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(OfferWallViewModel.class), new Function0<ViewModelStore>() {
+        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(OfferHistoryViewModel.class), new Function0<ViewModelStore>() {
             @Override
             public final ViewModelStore invoke() {
                 ViewModelStore store = ((ViewModelStoreOwner) ownerLookup.invoke()).getViewModelStore();
@@ -84,10 +84,10 @@ public final class OfferWallFragment2 extends BaseFragment {
 
         // Created on first use and held by the fragment, so the same header adapter is reused
         // across view recreations.
-        this.inviteModel = LazyKt.lazy(new Function0<InviteModel>() {
+        this.inviteModel = LazyKt.lazy(new Function0<InviteOfferAdapter>() {
             @Override
-            public final InviteModel invoke() {
-                return new InviteModel();
+            public final InviteOfferAdapter invoke() {
+                return new InviteOfferAdapter();
             }
         });
     }
@@ -102,8 +102,8 @@ public final class OfferWallFragment2 extends BaseFragment {
         return inflater.inflate(R.layout.fragment_offer_wall, container, false);
     }
 
-    public final OfferWallViewModel getViewModel() {
-        return (OfferWallViewModel) this.viewModel.getValue();
+    public final OfferHistoryViewModel getViewModel() {
+        return (OfferHistoryViewModel) this.viewModel.getValue();
     }
 
     @Override
@@ -126,11 +126,11 @@ public final class OfferWallFragment2 extends BaseFragment {
         ((LandingViewModel) this.sharedViewModel.getValue()).inviteText.observe(getViewLifecycleOwner(), new InviteTextObserver(this));
         this.getViewModel().loadMore.observe(getViewLifecycleOwner(), new ProgressObserver(this));
         this.getViewModel().emptyState.observe(getViewLifecycleOwner(), new NoDataObserver(this));
-        this.getViewModel().pageResult.observe(getViewLifecycleOwner(), new PageResultObserver(this));
+        this.getViewModel().getPairLiveData().observe(getViewLifecycleOwner(), new PageResultObserver(this));
         this.getViewModel().refreshing.observe(getViewLifecycleOwner(), new LoadingStateObserver(this));
         this.getViewModel().loadingState.observe(getViewLifecycleOwner(), new RefreshStopObserver(this));
         // The invite header comes first, so it renders above the offers in one scrolling list.
-        ConcatAdapter adapter = new ConcatAdapter((InviteModel) this.inviteModel.getValue(), ((OfferAdapter) this.getViewModel().offerAdapter.getValue()));
+        ConcatAdapter adapter = new ConcatAdapter((InviteOfferAdapter) this.inviteModel.getValue(), ((OfferAdapter) this.getViewModel().getAdapter()));
         LinearLayoutManager manager = new LinearLayoutManager(requireContext());
         this.getOffersRecyclerView().setLayoutManager(manager);
         this.getOffersRecyclerView().setAdapter(adapter);
@@ -138,11 +138,11 @@ public final class OfferWallFragment2 extends BaseFragment {
         // positions.
         this.getOffersRecyclerView().addOnScrollListener(this.getViewModel().createScrollListener(manager));
         ProgressBar progressBar = (ProgressBar) requireView().findViewById(ViewIds.progress_bar);
-        ViewVisibility.show(progressBar);
+        t.c(progressBar);
         SwipeRefreshLayout swipeLayout = (SwipeRefreshLayout) requireView().findViewById(ViewIds.offer_swipe_refresh);
         // Start with the spinner shown and the list hidden; LoadingStateObserver reverses this
         // once the first loading value arrives.
-        ViewVisibility.hide(swipeLayout);
+        t.a(swipeLayout);
         // The page LiveData is observed only once per fragment instance; on a later view it just
         // asks for the next page again.
         if (this.offersLiveData == null) {

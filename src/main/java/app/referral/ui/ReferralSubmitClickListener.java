@@ -17,11 +17,11 @@ import app.ViewIds;
 import app.api.ApiClient;
 import app.data.repository.StatusCallback;
 
-import h.q.q;
-import h.q.r;
+import androidx.lifecycle.Observer;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Either submits the referral code or skips straight to the landing screen, depending on the
@@ -49,12 +49,12 @@ public final class ReferralSubmitClickListener implements View.OnClickListener {
                     throw null;
                 }
                 // Fresh holder per click: each submit observes only its own response.
-                q<StatusMessageModel> result = new q<>();
-                ApiClient.getApiService().applyReferralCode(s).a(new StatusCallback(result));
+                MutableLiveData<StatusMessageModel> result = new MutableLiveData<>();
+                ApiClient.getApiService().updateInviteCode(s).enqueue(new StatusCallback(result));
                 // Observing with the activity as owner ties delivery to its lifecycle.
-                result.a(activity, new r<StatusMessageModel>() {
+                result.observe(activity, new Observer<StatusMessageModel>() {
                     @Override
-                    public void a(StatusMessageModel statusMessageModel) {
+                    public void onChanged(StatusMessageModel statusMessageModel) {
                         // A null model means the request failed or had no body; the user stays on
                         // this screen.
                         if (statusMessageModel != null) {

@@ -1,12 +1,12 @@
 package app.referral.ui;
 
 import app.data.repository.ReferralRepository;
+import androidx.lifecycle.ViewModel;
 
-import h.q.y;
 
 /**
  * View model holding a repository that exposes no members.
  */
-public final class ReferralViewModel extends y {
+public final class ReferralViewModel extends ViewModel {
     public final ReferralRepository repository = new ReferralRepository();
 }

@@ -10,29 +10,38 @@ import com.norvivel.earncash.R;
 import com.norvivel.earncash.landing.LandingActivity;
 import com.norvivel.earncash.login.LoginActivity;
 
-import g.a.m0;
+import androidx.appcompat.app.AppCompatActivity;
 
-import h.b.k.h_2;
+import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 
-import l.e;
-import l.s.c.i_2;
-import l.w.g_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Splash screen that either starts the prefetch task or routes straight to the landing or login
  * screen.
  */
-public final class SplashActivity extends h_2 {
-    public final e adLoader;
+public final class SplashActivity extends AppCompatActivity {
+    public final Lazy adLoader;
 
     public SplashActivity() {
         // Created lazily on first access.
-        final class AdLoaderInitializer extends i_2 implements l.s.b.a {
+        final class AdLoaderInitializer extends Lambda implements Function0 {
             @Override
             public Object invoke() {
                 // Passes 30000L, which is 30 seconds if the loader reads it as milliseconds, plus
                 // two false flags.
-                return new d.e.a.d.a.a.a(SplashActivity.this.getApplicationContext(), 30000L, false, false);
+                return new AdvertisingIdClient(SplashActivity.this.getApplicationContext(), 30000L, false, false);
             }
 
             public AdLoaderInitializer() {
@@ -41,14 +50,14 @@ public final class SplashActivity extends h_2 {
         }
         // The ad loader is built only when getAdLoader first reads it, so the application context
         // is taken then, not at construction.
-        adLoader = d.e.b.r.h_2.a(new AdLoaderInitializer());
+        adLoader = LazyKt.lazy(new AdLoaderInitializer());
     }
 
     /**
      * Static accessor so code outside this class can reach the lazily created ad loader.
      */
-    public static final d.e.a.d.a.a.a getAdLoader(SplashActivity activity) {
-        return (d.e.a.d.a.a.a) activity.adLoader.getValue();
+    public static final AdvertisingIdClient getAdLoader(SplashActivity activity) {
+        return (AdvertisingIdClient) activity.adLoader.getValue();
     }
 
     @Override
@@ -60,10 +69,11 @@ public final class SplashActivity extends h_2 {
         String gaid = PreferenceStore.getNonDeleting().preferences.getString("gaid", "");
         boolean shouldProceed = true;
         // Without a stored gaid the prefetch task is started instead of navigating right away.
-        if (gaid == null || g_2.b(gaid)) {
-            // Runs PrefetchTask on the m0.a() scope; when no gaid is stored, navigation is left to
+        if (gaid == null || StringsKt.isBlank(gaid)) {
+            // Runs PrefetchTask on a main-thread scope; when no gaid is stored, navigation is left to
             // that task through proceedToNext.
-            d.e.b.r.h_2.b(d.e.b.r.h_2.a(m0.a()), null, null, new PrefetchTask(this, null), 3, null);
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    (scope, continuation) -> new PrefetchTask(scope, this).run(continuation));
             shouldProceed = false;
         }
         if (shouldProceed) {
@@ -81,19 +91,20 @@ public final class SplashActivity extends h_2 {
 
 
     /**
-     * Routes on the boolean stored under the key "true" in the default store; when that key is
-     * absent it goes to login.
+     * Routes on the login token stored in the default store; when it is absent or blank it goes
+     * to login.
      */
     public final void navigateNext() {
-        if (PreferenceStore.getDefault().preferences.getBoolean("true", false)) {
-            l.s.c.h_2.c(this, "activity");
+        String token = PreferenceStore.getDefault().preferences.getString("token", "");
+        if (token != null && !StringsKt.isBlank(token)) {
+            Intrinsics.checkNotNullParameter(this, "activity");
             Intent intent = new Intent(this, LandingActivity.class);
             // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
             intent.setFlags(268468224);
             startActivity(intent);
             finish();
         } else {
-            l.s.c.h_2.c(this, "activity");
+            Intrinsics.checkNotNullParameter(this, "activity");
             // Login is started without clearing flags, but the splash is still finished below, so
             // back does not return here.
             startActivity(new Intent(this, LoginActivity.class));

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.main.core.ViewIds;
+import app.ViewIds;
 import app.base.BaseActivity;
 import earnings.ui.EarningsAdapter;
 import earnings.ui.EarningsFragmentListObserver;
@@ -27,36 +27,37 @@ import app.prefs.PreferenceStore;
 import com.norvivel.earncash.R;
 import com.norvivel.earncash.models.EarningsModel;
 
-import h.q.z;
 import h.y.t;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 
-import l.e;
-import l.g_2;
-import l.s.c.h_2;
-import l.s.c.q;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.lifecycle.ViewModelStore;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Earnings screen showing wallet, earned and transferred totals above a refreshable, scrolling
  * list of earnings.
  */
 public final class EarningsFragment extends BaseActivity {
-    public final e viewModel;
+    public final Lazy viewModel;
     /**
      * Created on the first findCachedView call, not at construction.
      */
     public HashMap viewCache;
-    public LiveData<g_2<Integer, ArrayList<EarningsModel>>> earningsLiveData;
+    public LiveData<Pair<Integer, ArrayList<EarningsModel>>> earningsLiveData;
 
     public EarningsFragment() {
         // Kind 0 selects the owner's default factory; the store provider below uses the same kind
         // and owner.
         ViewModelFactoryProvider factoryProvider = new ViewModelFactoryProvider(0, this);
-        viewModel = new z(q.a(EarningsViewModel.class), new ViewModelStoreProvider(0, this), factoryProvider);
-        h_2.d(q.a(LandingViewModel.class), "viewModelClass");
+        viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(EarningsViewModel.class), new ViewModelStoreProvider(0, this), factoryProvider);
+        Intrinsics.checkNotNullParameter(Reflection.getOrCreateKotlinClass(LandingViewModel.class), "viewModelClass");
     }
 
     @Override
@@ -64,63 +65,63 @@ public final class EarningsFragment extends BaseActivity {
         super.onCreate(bundle);
         setContentView(R.layout.fragment_earnings);
         Toolbar toolbar = (Toolbar) findCachedView(ViewIds.toolbar);
-        h_2.b(toolbar, "it");
+        Intrinsics.checkNotNullExpressionValue(toolbar, "it");
         TextView textView = (TextView) toolbar.findViewById(ViewIds.tv_title);
-        h_2.b(textView, "it.tv_title");
+        Intrinsics.checkNotNullExpressionValue(textView, "it.tv_title");
         t.c(textView);
         setupToolbar(toolbar, R.string.tab_earning, true);
         ((SwipeRefreshLayout) findCachedView(ViewIds.earnings_swipe_refresh)).setOnRefreshListener(new EarningsRefreshListener(this));
         TextView textView2 = (TextView) findCachedView(ViewIds.tv_wallet_balance);
-        h_2.b(textView2, "tv_wallet_balance");
+        Intrinsics.checkNotNullExpressionValue(textView2, "tv_wallet_balance");
         String string = getString(R.string.amount_format);
-        h_2.b(string, "getString(R.string.amount_format)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.amount_format)");
         // A missing balance formats as "", so the label shows the amount format with an empty
         // value, not zero.
         String format = String.format(string, Arrays.copyOf(new Object[]{PreferenceStore.getDefault().preferences.getString("KEY_WALLET_BALANCE", "")}, 1));
-        h_2.b(format, "java.lang.String.format(format, *args)");
+        Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
         textView2.setText(format);
         TextView textView3 = (AppCompatTextView) findCachedView(ViewIds.tv_total_earned);
-        h_2.b(textView3, "tv_total_earned");
+        Intrinsics.checkNotNullExpressionValue(textView3, "tv_total_earned");
         format = getString(R.string.amount_format);
-        h_2.b(format, "getString(R.string.amount_format)");
+        Intrinsics.checkNotNullExpressionValue(format, "getString(R.string.amount_format)");
         String format2 = String.format(format, Arrays.copyOf(new Object[]{PreferenceStore.getDefault().preferences.getString("KEY_EARNED_AMOUNT", "")}, 1));
-        h_2.b(format2, "java.lang.String.format(format, *args)");
+        Intrinsics.checkNotNullExpressionValue(format2, "java.lang.String.format(format, *args)");
         textView3.setText(format2);
         textView3 = (AppCompatTextView) findCachedView(ViewIds.tv_total_transferred);
-        h_2.b(textView3, "tv_total_transferred");
+        Intrinsics.checkNotNullExpressionValue(textView3, "tv_total_transferred");
         format = getString(R.string.amount_format);
-        h_2.b(format, "getString(R.string.amount_format)");
+        Intrinsics.checkNotNullExpressionValue(format, "getString(R.string.amount_format)");
         String format3 = String.format(format, Arrays.copyOf(new Object[]{PreferenceStore.getDefault().preferences.getString("KEY_TRANSFERRED_AMOUNT", "")}, 1));
-        h_2.b(format3, "java.lang.String.format(format, *args)");
+        Intrinsics.checkNotNullExpressionValue(format3, "java.lang.String.format(format, *args)");
         textView3.setText(format3);
-        ((EarningsViewModel) this.viewModel.getValue()).progressLiveData.a(this, new ProgressBarObserver(this));
-        ((EarningsViewModel) this.viewModel.getValue()).loadingLiveData.a(this, new LoadingVisibilityObserver(this));
-        ((EarningsViewModel) this.viewModel.getValue()).refreshingLiveData.a(this, new RefreshingObserver(this));
+        ((EarningsViewModel) this.viewModel.getValue()).loadMore.observe(this, new ProgressBarObserver(this));
+        ((EarningsViewModel) this.viewModel.getValue()).loadingState.observe(this, new LoadingVisibilityObserver(this));
+        ((EarningsViewModel) this.viewModel.getValue()).refreshing.observe(this, new RefreshingObserver(this));
         // The constructor argument 1 is the vertical orientation, and false keeps layout not
         // reversed.
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         getRv_earnings().setLayoutManager(linearLayoutManager);
-        getRv_earnings().setAdapter((EarningsAdapter) ((EarningsViewModel) this.viewModel.getValue()).earningsAdapter.getValue());
+        getRv_earnings().setAdapter((EarningsAdapter) ((EarningsViewModel) this.viewModel.getValue()).getAdapter());
         // The scroll listener receives the same layout manager, so it can read list positions from
         // it.
-        getRv_earnings().a(((EarningsViewModel) this.viewModel.getValue()).createScrollListener(linearLayoutManager));
+        getRv_earnings().addOnScrollListener(((EarningsViewModel) this.viewModel.getValue()).createScrollListener(linearLayoutManager));
         LinearLayout linearLayout = (LinearLayout) findCachedView(ViewIds.ll_loader);
-        h_2.b(linearLayout, "ll_loader");
+        Intrinsics.checkNotNullExpressionValue(linearLayout, "ll_loader");
         // The loader row is hidden once the list is set up.
         t.c(linearLayout);
         // Observe the earnings list only once; later calls just trigger another fetch.
         if (this.earningsLiveData == null) {
             // A null result leaves no observer attached, and the next onCreate tries to observe
             // again.
-            this.earningsLiveData = ((EarningsViewModel) this.viewModel.getValue()).fetchEarnings();
+            this.earningsLiveData = ((EarningsViewModel) this.viewModel.getValue()).loadNextPage();
             LiveData liveData = this.earningsLiveData;
             if (liveData != null) {
-                liveData.a(this, new EarningsFragmentListObserver(this));
+                liveData.observe(this, new EarningsFragmentListObserver(this));
                 return;
             }
             return;
         }
-        ((EarningsViewModel) this.viewModel.getValue()).fetchEarnings();
+        ((EarningsViewModel) this.viewModel.getValue()).loadNextPage();
     }
 
     /**
@@ -136,7 +137,7 @@ public final class EarningsFragment extends BaseActivity {
 
     public final RecyclerView getRv_earnings() {
         View findCachedView = findCachedView(ViewIds.rv_earnings);
-        h_2.b(findCachedView, "rv_earnings");
+        Intrinsics.checkNotNullExpressionValue(findCachedView, "rv_earnings");
         return (RecyclerView) findCachedView;
     }
 

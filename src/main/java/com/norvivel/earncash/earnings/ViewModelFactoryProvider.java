@@ -2,16 +2,15 @@ package com.norvivel.earncash.earnings;
 
 import androidx.activity.ComponentActivity;
 
-import h.q.b0;
-
-import l.s.b.a;
-import l.s.c.h_2;
-import l.s.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.ViewModelProvider;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Lazily supplies an activity's default ViewModel factory to the z ViewModel holder.
  */
-public final class ViewModelFactoryProvider extends i_2 implements a {
+public final class ViewModelFactoryProvider extends Lambda implements Function0 {
     public final  int kind;
     public final  Object owner;
 
@@ -22,8 +21,8 @@ public final class ViewModelFactoryProvider extends i_2 implements a {
         switch (this.kind) {
             case 0:
             case 1:
-                b0 defaultViewModelProviderFactory = ((ComponentActivity) this.owner).f();
-                h_2.a((Object) defaultViewModelProviderFactory, "defaultViewModelProviderFactory");
+                ViewModelProvider.Factory defaultViewModelProviderFactory = ((ComponentActivity) this.owner).getDefaultViewModelProviderFactory();
+                Intrinsics.checkNotNullExpressionValue(defaultViewModelProviderFactory, "defaultViewModelProviderFactory");
                 return defaultViewModelProviderFactory;
             // Any other kind throws a NullPointerException, since throw null does that.
             default:

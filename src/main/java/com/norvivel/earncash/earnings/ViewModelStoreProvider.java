@@ -2,16 +2,15 @@ package com.norvivel.earncash.earnings;
 
 import androidx.activity.ComponentActivity;
 
-import h.q.f0;
-
-import l.s.b.a;
-import l.s.c.h_2;
-import l.s.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.ViewModelStore;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Lazily supplies an activity's ViewModelStore to the z ViewModel holder.
  */
-public final class ViewModelStoreProvider extends i_2 implements a {
+public final class ViewModelStoreProvider extends Lambda implements Function0 {
     public final  int kind;
     public final  Object owner;
 
@@ -22,8 +21,8 @@ public final class ViewModelStoreProvider extends i_2 implements a {
         switch (this.kind) {
             case 0:
             case 1:
-                f0 viewModelStore = ((ComponentActivity) this.owner).e();
-                h_2.a((Object) viewModelStore, "viewModelStore");
+                ViewModelStore viewModelStore = ((ComponentActivity) this.owner).getViewModelStore();
+                Intrinsics.checkNotNullExpressionValue(viewModelStore, "viewModelStore");
                 return viewModelStore;
             default:
                 // Any other kind throws a NullPointerException.

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import app.main.core.ViewIds;
+import app.ViewIds;
 import app.api.ApiClient;
 import app.base.BaseActivity;
 import app.invite.CopyClickListener;
@@ -23,15 +23,16 @@ import app.data.repository.InviteHolder;
 import com.norvivel.earncash.R;
 import com.norvivel.earncash.models.InviteDataModel;
 
-import h.q.z;
 import h.y.t;
 
 import java.util.Arrays;
 import java.util.HashMap;
 
-import l.e;
-import l.s.c.h_2;
-import l.s.c.q;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.lifecycle.ViewModelStore;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Invite screen that loads the referral data, shows it, and wires up the copy and share buttons.
@@ -41,30 +42,30 @@ public final class InviteActivity extends BaseActivity {
      * The z holder creates the InviteViewModel from this activity's store and factory the first
      * time it is read.
      */
-    public final e viewModel = new z(q.a(InviteViewModel.class), new ViewModelStoreProvider(this), new ViewModelFactoryProvider(this));
+    public final Lazy viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(InviteViewModel.class), new ViewModelStoreProvider(this), new ViewModelFactoryProvider(this));
     public HashMap viewCache;
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_invite);
         Toolbar toolbar = (Toolbar) findCachedView(ViewIds.toolbar);
-        h_2.b(toolbar, "it");
+        Intrinsics.checkNotNullExpressionValue(toolbar, "it");
         TextView textView = (TextView) toolbar.findViewById(ViewIds.tv_title);
-        h_2.b(textView, "it.tv_title");
+        Intrinsics.checkNotNullExpressionValue(textView, "it.tv_title");
         t.c(textView);
         setupToolbar(toolbar, R.string.invite_toolbar_title, true);
         // With no connectivity nothing is loaded or observed, and the views keep their layout
         // defaults.
         if (checkConnectivity(true)) {
-            InviteHolder inviteHolder = ((InviteViewModel) this.viewModel.getValue()).inviteHolder;
+            InviteHolder inviteHolder = ((InviteViewModel) this.viewModel.getValue()).repository;
             if (inviteHolder == null) {
                 throw null;
             }
             // Start loading the invite data, then observe its result.
-            ApiClient.getInstance().getExecutor().execute(new InviteCallback(inviteHolder));
+            ApiClient.getApiService().getInviteScreenDetails().enqueue(new InviteCallback(inviteHolder));
             // The observer is attached to this activity's lifecycle and gets updates only while it
             // is active.
-            inviteHolder.inviteData.a(this, new InviteDataObserver(this));
+            inviteHolder.inviteResult.observe(this, new InviteDataObserver(this));
         }
     }
 
@@ -73,26 +74,26 @@ public final class InviteActivity extends BaseActivity {
      */
     public static final void bindInvite(InviteActivity inviteActivity, InviteDataModel inviteDataModel) {
         TextView textView = (TextView) inviteActivity.findCachedView(ViewIds.invite_to_earn_txt);
-        h_2.b(textView, "invite_to_earn_txt");
+        Intrinsics.checkNotNullExpressionValue(textView, "invite_to_earn_txt");
         textView.setText(inviteDataModel.getMessage_one());
         ImageView imageView = (ImageView) inviteActivity.findCachedView(ViewIds.invite_banner);
-        h_2.b(imageView, "invite_banner");
+        Intrinsics.checkNotNullExpressionValue(imageView, "invite_banner");
         t.a(imageView, inviteDataModel.getBanner());
         textView = (TextView) inviteActivity.findCachedView(ViewIds.invite_to_earn_upto);
-        h_2.b(textView, "invite_to_earn_upto");
+        Intrinsics.checkNotNullExpressionValue(textView, "invite_to_earn_upto");
         textView.setText(inviteDataModel.getMessage_two());
         textView = (TextView) inviteActivity.findCachedView(ViewIds.referrer_code);
-        h_2.b(textView, "referrer_code");
+        Intrinsics.checkNotNullExpressionValue(textView, "referrer_code");
         textView.setText(inviteDataModel.getReferral_code());
         ((TextView) inviteActivity.findCachedView(ViewIds.referrer_code)).setOnClickListener(new InviteCopyListener(inviteActivity, inviteDataModel));
         String referral_url = inviteDataModel.getReferral_url();
         // Without a referral URL none of the three share buttons gets a click listener.
         if (referral_url != null) {
             String string = inviteActivity.getString(R.string.app_share_text);
-            h_2.b(string, "getString(R.string.app_share_text)");
+            Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.app_share_text)");
             // The share text takes two values: the referral URL first, then the referral code.
             String format = String.format(string, Arrays.copyOf(new Object[]{referral_url, inviteDataModel.getReferral_code()}, 2));
-            h_2.b(format, "java.lang.String.format(format, *args)");
+            Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
             ((LinearLayout) inviteActivity.findCachedView(ViewIds.share_via_whatsapp)).setOnClickListener(new ShareLogoClickListener(inviteActivity, format));
             ((LinearLayout) inviteActivity.findCachedView(ViewIds.share_via_all)).setOnClickListener(new ShareClickListener(inviteActivity, format));
             ((LinearLayout) inviteActivity.findCachedView(ViewIds.share_via_fb)).setOnClickListener(new CopyClickListener(inviteActivity, referral_url));

@@ -2,23 +2,22 @@ package com.norvivel.earncash.invite;
 
 import androidx.activity.ComponentActivity;
 
-import h.q.b0;
-
-import l.s.b.a;
-import l.s.c.h_2;
-import l.s.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.ViewModelProvider;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Lazily supplies the given activity's default ViewModel factory to the z holder.
  */
-public final class ViewModelFactoryProvider extends i_2 implements a {
+public final class ViewModelFactoryProvider extends Lambda implements Function0 {
     public  final ComponentActivity activity;
 
 
     @Override
     public Object invoke() {
-        b0 defaultViewModelProviderFactory = this.activity.f();
-        h_2.a((Object) defaultViewModelProviderFactory, "defaultViewModelProviderFactory");
+        ViewModelProvider.Factory defaultViewModelProviderFactory = this.activity.getDefaultViewModelProviderFactory();
+        Intrinsics.checkNotNullExpressionValue(defaultViewModelProviderFactory, "defaultViewModelProviderFactory");
         return defaultViewModelProviderFactory;
     }
 

@@ -2,22 +2,21 @@ package com.norvivel.earncash.invite;
 
 import androidx.activity.ComponentActivity;
 
-import h.q.f0;
-
-import l.s.b.a;
-import l.s.c.h_2;
-import l.s.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.ViewModelStore;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Lazily supplies the given activity's ViewModelStore to the z holder.
  */
-public final class ViewModelStoreProvider extends i_2 implements a {
+public final class ViewModelStoreProvider extends Lambda implements Function0 {
     public final ComponentActivity activity;
 
     @Override
     public Object invoke() {
-        f0 viewModelStore = this.activity.e();
-        h_2.a((Object) viewModelStore, "viewModelStore");
+        ViewModelStore viewModelStore = this.activity.getViewModelStore();
+        Intrinsics.checkNotNullExpressionValue(viewModelStore, "viewModelStore");
         return viewModelStore;
     }
 

@@ -1,6 +1,5 @@
 package com.norvivel.earncash.login;
 
-import android.accounts.Account;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -33,22 +32,17 @@ import app.login.PrivacySpan;
 import app.login.TermsSpan;
 import app.prefs.PreferenceStore;
 
-import d.e.a.b.j.s.i.e;
-import d.e.a.d.c.a.d.c.h_2;
-import d.e.a.d.c.a.d.c.n_2;
-import d.e.a.d.o.i_2;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.tasks.Task;
 
 import h.y.t;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.HashSet;
-import java.util.Map;
 
-import l.w.g_2;
-
-import p.c0;
-import p.d_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import kotlin.text.StringsKt;
 
 /**
  * Login screen offering Google and Facebook sign-in, both gated on network availability and on the
@@ -58,7 +52,7 @@ public class LoginActivity extends BaseActivity {
 
     public TextView googleSignInButton;
     public TextView facebookSignInButton;
-    public d.e.a.d.c.a.d.a signInClient;
+    public GoogleSignInClient signInClient;
     public CheckBox mCheckbox;
     public TextView disclaimerText;
     public LinearLayout loaderLayout;
@@ -71,18 +65,16 @@ public class LoginActivity extends BaseActivity {
         // Request code 12 must match the one passed to startActivityForResult in the Google button
         // handler; other codes are ignored here.
         if (localCode == 12) {
-            d.e.a.d.c.a.d.b signInResult = h_2.a(data);
-            GoogleSignInAccount account = signInResult.f;
             // A successful status with a non-null account yields a completed task; otherwise the
             // task carries the failure status, so the call below throws.
-            i_2<GoogleSignInAccount> task = (signInResult.e.p() && account != null) ? e.c(account) : e.a(e.a(signInResult.e));
+            Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
             try {
                 // The dialog is shown before the result is read so that showLoginError, which
                 // dismisses it, always has something to close on failure.
                 progressDialog.show();
-                GoogleSignInAccount result = task.a(d.e.a.d.g.m.b.class);
+                GoogleSignInAccount result = task.getResult(ApiException.class);
                 loginWithGoogle(result);
-            } catch (d.e.a.d.g.m.b exception) {
+            } catch (ApiException exception) {
                 showLoginError(null);
             }
         }
@@ -100,8 +92,8 @@ public class LoginActivity extends BaseActivity {
         // The loader starts visible; hiding it is left to the install referrer listener registered
         // below.
         loaderLayout.setVisibility(View.VISIBLE);
-        referralClient = new d.b.a.a.a(this);
-        referralClient.a(new InstallReferrerListener(this));
+        referralClient = InstallReferrerClient.newBuilder(this).build();
+        referralClient.startConnection(new InstallReferrerListener(this));
 
         progressDialog = new ProgressDialog(this);
         progressDialog.setCanceledOnTouchOutside(false);
@@ -109,77 +101,26 @@ public class LoginActivity extends BaseActivity {
         // or the activity finishes.
         progressDialog.setMessage("Logging...");
 
-        GoogleSignInOptions gso = GoogleSignInOptions.t;
-        HashSet hashSet = new HashSet();
-        HashMap map = new HashMap();
-        e.a(gso);
-        ArrayList scopes = gso.f;
-        HashSet scopeSet = new HashSet(scopes);
-        boolean serverAuthCodeFlag = gso.i;
-        boolean forceRefreshFlag = gso.j;
-        boolean idTokenFlag = gso.h;
-        String serverClientId = gso.k;
-        Account account = gso.g;
-        String hostedDomain = gso.l;
-
-        ArrayList extensions = gso.m;
-        Map<Integer, d.e.a.d.c.a.d.c.a> extensionMap = GoogleSignInOptions.a(extensions);
-        String logSessionId = gso.n;
-        // Two scopes are always added to whatever the default options requested.
-        scopeSet.add(GoogleSignInOptions.p);
-        scopeSet.add(GoogleSignInOptions.o);
-        // When both of these scopes are present, the r scope is dropped as redundant.
-        if (scopeSet.contains(GoogleSignInOptions.s) && scopeSet.contains(GoogleSignInOptions.r)) {
-            scopeSet.remove(GoogleSignInOptions.r);
-        }
-        // Requesting an ID token with no preset account, or with any scope present, adds the q
-        // scope.
-        if (idTokenFlag && (account == null || !scopeSet.isEmpty())) {
-            scopeSet.add(GoogleSignInOptions.q);
-        }
-        ArrayList scopeList = new ArrayList(scopeSet);
-        // The rebuilt options keep every default field except the scope list, which is replaced by
-        // the adjusted set.
-        GoogleSignInOptions options = new GoogleSignInOptions(
-                3, scopeList, account, idTokenFlag, serverAuthCodeFlag, forceRefreshFlag, serverClientId, hostedDomain, extensionMap, logSessionId);
-        e.a(options);
-        this.signInClient = new d.e.a.d.c.a.d.a(this, options);
+        // The default sign-in options, with the email and profile scopes always requested.
+        GoogleSignInOptions options = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestEmail()
+                .requestProfile()
+                .build();
+        this.signInClient = GoogleSignIn.getClient(this, options);
 
         googleSignInButton.setOnClickListener(v -> {
             boolean hasNetwork = checkConnectivity(true);
             if (hasNetwork) {
                 if (mCheckbox.isChecked()) {
-                    d.e.a.d.c.a.d.a client = signInClient;
-                    Context context = client.a_5;
-                    Intent intent;
-                    // The sign-in intent depends on the client's implementation type
-                    switch (d.e.a.d.c.a.d.h_2.a_5[client.b() - 1]) {
-                        case 1: {
-                            GoogleSignInOptions clientOptions = (GoogleSignInOptions) client.c;
-                            h_2.a.a("getFallbackSignInIntent()");
-                            intent = h_2.a(context, clientOptions);
-                            intent.setAction("com.google.android.gms.auth.APPAUTH_SIGN_IN");
-                            break;
-                        }
-                        case 2:
-                            intent = h_2.a(context, (GoogleSignInOptions) client.c);
-                            break;
-                        default: {
-                            GoogleSignInOptions clientOptions = (GoogleSignInOptions) client.c;
-                            h_2.a.a("getNoImplementationSignInIntent()");
-                            intent = h_2.a(context, clientOptions);
-                            intent.setAction("com.google.android.gms.auth.NO_IMPL");
-                            break;
-                        }
-                    }
+                    Intent intent = signInClient.getSignInIntent();
                     // The request code 12 here is what onActivityResult checks for.
                     startActivityForResult(intent, 12);
                 } else {
                     String warning = this.
                             getString(R.string.check_conditions);
-                    // The warning is only toasted when it is non-null and passes the g_2.b check.
+                    // The warning is only toasted when it is non-null and not blank.
                     boolean isValid =
-                            warning != null && !g_2.b(warning);
+                            warning != null && !StringsKt.isBlank(warning);
                     if (isValid) {
                         Toast.makeText(TaskHuntApplication.
                                 appContext, warning, Toast.LENGTH_SHORT).show();
@@ -198,7 +139,7 @@ public class LoginActivity extends BaseActivity {
                     String warning = this.
                             getString(R.string.check_conditions);
                     boolean isValid =
-                            warning != null && !g_2.b(warning);
+                            warning != null && !StringsKt.isBlank(warning);
                     if (isValid) {
                         Toast.makeText(TaskHuntApplication.
                                 appContext, warning, Toast.LENGTH_SHORT).show();
@@ -231,8 +172,7 @@ public class LoginActivity extends BaseActivity {
     @Override
     public void onStart() {
         super.onStart();
-        n_2 storage = n_2.a(this);
-        storage.b();
+        GoogleSignIn.getLastSignedInAccount(this);
     }
 
 
@@ -249,43 +189,43 @@ public class LoginActivity extends BaseActivity {
         PreferenceStore devicePrefs = PreferenceStore.getDefault();
         String referrer = devicePrefs.preferences.getString("referral", "");
 
-        // An account whose h field is empty aborts the login with the generic failure message
+        // An account whose email is empty aborts the login with the generic failure message
         // before any request is made.
-        if (TextUtils.isEmpty(account.h)) {
+        if (TextUtils.isEmpty(account.getEmail())) {
             showLoginError(null);
             return;
         }
         LoginRequestModel loginRequest = new LoginRequestModel(
                 // Name of the user
-                account.o,
-                account.p,
-                account.h,
-                account.f,
+                account.getGivenName(),
+                account.getFamilyName(),
+                account.getEmail(),
+                account.getId(),
                 t.a((Context) this),
                 // login type
                 "google",
                 t.c(this),
                 // referrer
                 referrer,
-                String.valueOf(account.j),
+                String.valueOf(account.getPhotoUrl()),
                 t.e(),
                 t.b(),
                 "2",
                 // Device Id
                 deviceId);
 
-        ApiClient.getApiService().a(loginRequest)
-                .a(new ApiCallback<LoginResponseModel>() {
+        ApiClient.getApiService().login(loginRequest)
+                .enqueue(new ApiCallback<LoginResponseModel>() {
 
                     @Override
-                    public void onSuccess(d_2<LoginResponseModel> call, c0<LoginResponseModel> resp) {
+                    public void onSuccess(Call<LoginResponseModel> call, Response<LoginResponseModel> resp) {
                         // A null response is reported as a failure, but a null body or status
                         // returns silently and leaves the progress dialog showing.
                         if (resp == null) {
                             reportLoginError(LoginActivity.this, null);
                             return;
                         }
-                        LoginResponseModel loginData = resp.b;
+                        LoginResponseModel loginData = resp.body();
                         if (loginData == null) {
                             return;
                         }
@@ -298,14 +238,14 @@ public class LoginActivity extends BaseActivity {
                         // to the user.
                         if (savedCode == 1) {
                             String message = loginData.getMessage();
-                            boolean isValid = message != null && !g_2.b(message);
+                            boolean isValid = message != null && !StringsKt.isBlank(message);
                             if (isValid) {
                                 Toast.makeText(TaskHuntApplication.
                                         appContext, message, Toast.LENGTH_SHORT).show();
                             }
                         } else if (TextUtils.isEmpty(loginData.getToken())) {
                             String errorMsg = "ERR_TOKEN: Please try again!";
-                            boolean isValid = !g_2.b(errorMsg);
+                            boolean isValid = !StringsKt.isBlank(errorMsg);
                             if (isValid) {
                                 Toast.makeText(TaskHuntApplication.
                                         appContext, errorMsg, Toast.LENGTH_SHORT).show();
@@ -316,7 +256,7 @@ public class LoginActivity extends BaseActivity {
                             PreferenceStore.getDefault().preferences.edit().putString("KEY_MY_UID", loginData.getMyId()).apply();
                             PreferenceStore.getDefault().preferences.edit().putString("token", loginData.getToken()).apply();
                             Activity activity = LoginActivity.this;
-                            String firstName = account.o;
+                            String firstName = account.getGivenName();
                             Intent intent = new Intent(activity, ReferralActivity.class);
                             Bundle bundle = new Bundle();
                             bundle.putString("FIRST_NAME", firstName);
@@ -329,7 +269,7 @@ public class LoginActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailure(d_2<LoginResponseModel> call, Throwable t) {
+                    public void onError(Call<LoginResponseModel> call, Throwable t) {
                         String message = null;
                         if (t != null) {
                             message = t.getMessage();
@@ -348,13 +288,13 @@ public class LoginActivity extends BaseActivity {
 
         if (TextUtils.isEmpty(errorMessage)) {
             errorMessage = "Google login failed!";
-            boolean isValid = !g_2.b(errorMessage);
+            boolean isValid = !StringsKt.isBlank(errorMessage);
             if (isValid) {
                 Toast.makeText(TaskHuntApplication.
                         appContext, errorMessage, Toast.LENGTH_SHORT).show();
             }
         } else {
-            boolean isValid = errorMessage != null && !g_2.b(errorMessage);
+            boolean isValid = errorMessage != null && !StringsKt.isBlank(errorMessage);
             if (isValid) {
                 Toast.makeText(TaskHuntApplication.
                         appContext, errorMessage, Toast.LENGTH_SHORT).show();

@@ -3,25 +3,24 @@ package com.norvivel.earncash.offer;
 import androidx.activity.ComponentActivity;
 import androidx.fragment.app.Fragment;
 
-import h.q.b0;
-
-import l.s.b.a;
-import l.s.c.h_2;
-import l.s.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.ViewModelProvider;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Gives the host activity's default factory, so shared view models are created as that activity
  * would create them.
  */
-public final class ActivityFactoryLookup extends i_2 implements a {
+public final class ActivityFactoryLookup extends Lambda implements Function0 {
     public final Fragment fragment;
 
     @Override
     public Object invoke() {
-        ComponentActivity activity = this.fragment.G();
-        h_2.a(activity, "requireActivity()");
-        b0 factory = activity.f();
-        h_2.a(factory, "requireActivity().defaultViewModelProviderFactory");
+        ComponentActivity activity = this.fragment.requireActivity();
+        Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
+        ViewModelProvider.Factory factory = activity.getDefaultViewModelProviderFactory();
+        Intrinsics.checkNotNullExpressionValue(factory, "requireActivity().defaultViewModelProviderFactory");
         return factory;
     }
 

@@ -2,22 +2,21 @@ package com.norvivel.earncash.offer;
 
 import androidx.activity.ComponentActivity;
 
-import h.q.b0;
-
-import l.s.b.a;
-import l.s.c.h_2;
-import l.s.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.ViewModelProvider;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the activity's default view model factory to a lazy view model.
  */
-public final class DefaultFactoryLookup extends i_2 implements a {
+public final class DefaultFactoryLookup extends Lambda implements Function0 {
     public final ComponentActivity activity;
 
     @Override
     public Object invoke() {
-        b0 factory = this.activity.f();
-        h_2.a(factory, "defaultViewModelProviderFactory");
+        ViewModelProvider.Factory factory = this.activity.getDefaultViewModelProviderFactory();
+        Intrinsics.checkNotNullExpressionValue(factory, "defaultViewModelProviderFactory");
         return factory;
     }
 

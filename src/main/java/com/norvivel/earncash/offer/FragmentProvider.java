@@ -1,14 +1,14 @@
 package com.norvivel.earncash.offer;
 
 import androidx.fragment.app.Fragment;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-import l.s.b.a;
-import l.s.c.i_2;
 
 /**
  * Producer returning the fragment itself, used to scope a view model store to it.
  */
-public final class FragmentProvider extends i_2 implements a {
+public final class FragmentProvider extends Lambda implements Function0 {
     public final Fragment fragment;
 
     @Override

@@ -1,19 +1,19 @@
 package com.norvivel.earncash.offer;
 
-import app.core.main.invite.InviteAdapter;
+import app.invite.InviteOfferAdapter;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-import l.s.b.a;
-import l.s.c.i_2;
 
 /**
- * Shared singleton producer creating a new InviteAdapter on each invoke.
+ * Shared singleton producer creating a new InviteOfferAdapter on each invoke.
  */
-public final class OfferAdapterFactory extends i_2 implements a {
+public final class OfferAdapterFactory extends Lambda implements Function0 {
     public static final OfferAdapterFactory INSTANCE = new OfferAdapterFactory();
 
     @Override
     public Object invoke() {
-        return new InviteAdapter();
+        return new InviteOfferAdapter();
     }
 
     public OfferAdapterFactory() {

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 
@@ -31,26 +31,27 @@ import app.share.FacebookShareClickListener;
 import app.share.ShareChooserClickListener;
 import app.share.ShareDialogSubmitListener;
 
-import app.core.main.ViewIds;
+import app.ViewIds;
 
-import h.q.z;
 import h.y.t;
 
 import java.util.Arrays;
 import java.util.HashMap;
 
-import l.e;
-import l.g_2;
-import l.s.c.h_2;
-import l.s.c.q;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.Pair;
+import androidx.lifecycle.ViewModelLazy;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Shows one offer's details, loaded by the id passed in the "OFFER_ID" extra.
  */
 public final class OfferDetailActivity extends BaseActivity {
 
-    public final e viewModel;
-    public g_2<String, String> pairState;
+    public final Lazy viewModel;
+    public Pair<String, String> pairState;
     public String offerId;
     public HashMap viewCache;
 
@@ -72,8 +73,8 @@ public final class OfferDetailActivity extends BaseActivity {
         }
         // Without connectivity nothing is loaded and the activity stays open empty.
         if (checkConnectivity(true)) {
-            if (l.w.g_2.b(offerId)) {
-                if (!l.w.g_2.b("Something Went Wrong!")) {
+            if (StringsKt.isBlank(offerId)) {
+                if (!StringsKt.isBlank("Something Went Wrong!")) {
                     Toast.makeText(TaskHuntApplication.appContext, "Something Went Wrong!", Toast.LENGTH_SHORT).show();
                 }
                 finish();
@@ -86,8 +87,8 @@ public final class OfferDetailActivity extends BaseActivity {
             OfferRepository repository = detailModel.repository;
             // The repository is filled by the callback, and this activity observes its live data
             // for the result.
-            ApiClient.getApiService().c(offerId).a(new OfferDetailCallback(repository));
-            repository.detailLiveData.a(this, new OfferDetailObserver(this));
+            ApiClient.getApiService().getOfferDetail(offerId).enqueue(new OfferDetailCallback(repository));
+            repository.offerDetailResult.observe(this, new OfferDetailObserver(this));
         }
     }
 
@@ -95,7 +96,7 @@ public final class OfferDetailActivity extends BaseActivity {
         super();
         // The view model is created lazily from this activity's store and default factory on first
         // getValue.
-        this.viewModel = new z<>(q.a(OfferDetailViewModel.class), new ViewModelStoreLookup(this), new DefaultFactoryLookup(this));
+        this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(OfferDetailViewModel.class), new ViewModelStoreLookup(this), new DefaultFactoryLookup(this));
         this.offerId = "";
     }
 
@@ -115,7 +116,7 @@ public final class OfferDetailActivity extends BaseActivity {
     }
 
     @Override
-    public g_2<String, String> getShareData() {
+    public Pair<String, String> getShareData() {
         return this.pairState;
     }
 
@@ -141,18 +142,15 @@ public final class OfferDetailActivity extends BaseActivity {
         String banner = offerRewardModel.getBanner();
         String share_text = offerRewardModel.getShare_text();
         WhatsAppDataHandler whatsAppShareClickListener = new WhatsAppDataHandler(activity);
-        h_2.c(activity, "activity");
-        h_2.c(whatsAppShareClickListener, "whatsAppShareClickListener");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(whatsAppShareClickListener, "whatsAppShareClickListener");
         View inflate = LayoutInflater.from(activity).inflate(R.layout.layout_share, null);
-        h_2.b(inflate, "view");
-        h.b.k.g_2.a builder = new h.b.k.g_2.a(activity);
-        AlertController.b params = builder.a;
-        params.o = inflate;
-        params.n = 0;
-        params.p = false;
-        params.h = true;
-        h.b.k.g_2 create = builder.a();
-        h_2.b(create, "create()");
+        Intrinsics.checkNotNullExpressionValue(inflate, "view");
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        builder.setView(inflate);
+        builder.setCancelable(true);
+        AlertDialog create = builder.create();
+        Intrinsics.checkNotNullExpressionValue(create, "create()");
         // Feature 1 removes the dialog title, and the transparent background lets the custom
         // layout show through.
         create.requestWindowFeature(1);
@@ -161,10 +159,10 @@ public final class OfferDetailActivity extends BaseActivity {
             window.setBackgroundDrawable(new ColorDrawable(0));
         }
         TextView textView = (TextView) inflate.findViewById(ViewIds.tv_title);
-        h_2.b(textView, "view.tv_title");
+        Intrinsics.checkNotNullExpressionValue(textView, "view.tv_title");
         textView.setText(callToAction);
         String string = activity.getString(R.string.share_desc);
-        h_2.b(string, "activity.getString(R.string.share_desc)");
+        Intrinsics.checkNotNullExpressionValue(string, "activity.getString(R.string.share_desc)");
         // share_desc is formatted with the share text, blank when null, and the tracking URL.
         Object[] formatArgs = new Object[2];
         if (share_text == null) {
@@ -173,7 +171,7 @@ public final class OfferDetailActivity extends BaseActivity {
         formatArgs[0] = share_text;
         formatArgs[1] = trackingUrl;
         String format = String.format(string, Arrays.copyOf(formatArgs, 2));
-        h_2.b(format, "java.lang.String.format(format, *args)");
+        Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
         // With no tracking URL the dialog still opens, but its share buttons do nothing.
         if (trackingUrl != null) {
             ((AppCompatTextView) inflate.findViewById(ViewIds.tv_share_whatsapp)).setOnClickListener(new ShareDialogSubmitListener(inflate, banner, format, whatsAppShareClickListener, create, activity));

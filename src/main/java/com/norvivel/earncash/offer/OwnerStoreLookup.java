@@ -3,18 +3,17 @@ package com.norvivel.earncash.offer;
 import androidx.activity.ComponentActivity;
 import androidx.fragment.app.Fragment;
 
-import h.q.f0;
-import h.q.g0;
-
-import l.s.b.a;
-import l.s.c.h_2;
-import l.s.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Mode 0 returns the host activity's store, mode 1 the store of the owner the producer returns;
  * any other mode throws.
  */
-public final class OwnerStoreLookup extends i_2 implements a {
+public final class OwnerStoreLookup extends Lambda implements Function0 {
     public final int mode;
     public final Object owner;
 
@@ -22,15 +21,15 @@ public final class OwnerStoreLookup extends i_2 implements a {
     public final Object invoke() {
         switch (mode) {
             case 0:
-                ComponentActivity activity = ((Fragment) owner).G();
-                h_2.a(activity, "requireActivity()");
-                f0 viewModelStore = activity.e();
-                h_2.a(viewModelStore, "requireActivity().viewModelStore");
+                ComponentActivity activity = ((Fragment) owner).requireActivity();
+                Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
+                ViewModelStore viewModelStore = activity.getViewModelStore();
+                Intrinsics.checkNotNullExpressionValue(viewModelStore, "requireActivity().viewModelStore");
                 return viewModelStore;
             case 1:
                 // In mode 1 the owner must be a producer whose result has a view model store.
-                f0 ownerStore = ((g0) ((a) this.owner).invoke()).e();
-                h_2.a(ownerStore, "ownerProducer().viewModelStore");
+                ViewModelStore ownerStore = ((ViewModelStoreOwner) ((Function0) this.owner).invoke()).getViewModelStore();
+                Intrinsics.checkNotNullExpressionValue(ownerStore, "ownerProducer().viewModelStore");
                 return ownerStore;
             default:
                 throw null;

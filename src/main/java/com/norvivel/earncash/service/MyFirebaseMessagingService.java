@@ -6,8 +6,7 @@ import android.util.Log;
 import app.prefs.PreferenceStore;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
-
-import d.e.b.r.t;
+import com.google.firebase.messaging.RemoteMessage;
 
 /**
  * Handles push-token refresh and ignores incoming messages; the latest token is kept in
@@ -15,7 +14,7 @@ import d.e.b.r.t;
  */
 public final class MyFirebaseMessagingService extends FirebaseMessagingService {
     @Override
-    public void a(String newToken) {
+    public void onNewToken(String newToken) {
         String tokenKey = "FCM_TOKEN";
         Log.d(tokenKey, "New token received");
         // The non-deleting store is used so the token outlives any clearing of the regular
@@ -30,6 +29,6 @@ public final class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public void a(t remoteMsg) {
+    public void onMessageReceived(RemoteMessage remoteMsg) {
     }
 }

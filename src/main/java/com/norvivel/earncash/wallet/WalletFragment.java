@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import androidx.activity.ComponentActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import app.ViewIds;
 import app.base.BaseFragment;
@@ -22,10 +23,6 @@ import app.wallet.WalletViewModel;
 
 import com.norvivel.earncash.R;
 
-import h.b.k.k_2;
-import h.q.b0;
-import h.q.f0;
-import h.q.g0;
 import h.y.t;
 
 import java.util.HashMap;
@@ -36,6 +33,9 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
 import unnamed.TransferLimitObserver;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 /**
  * Wallet screen: shows the balance, transfer limits and transfer progress, and routes to transfers
@@ -51,8 +51,8 @@ public final class WalletFragment extends BaseFragment {
     public final Lazy mainViewModel;
 
     @Override
-    public void A() {
-        super.A();
+    public void onDestroyView() {
+        super.onDestroyView();
         HashMap hashMap = this.viewCache;
         if (hashMap != null) {
             hashMap.clear();
@@ -63,10 +63,10 @@ public final class WalletFragment extends BaseFragment {
         OwnerProducer ownerProducer = new OwnerProducer(this);
         // Wallet view model is scoped to this fragment, through the owner producer, so it lives
         // only as long as the fragment.
-        Lazy walletLazy = k_2.i_2.a(this, Reflection.getOrCreateKotlinClass(WalletViewModel.class), new StoreProducer(1, ownerProducer), null);
+        Lazy walletLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(WalletViewModel.class), new StoreProducer(1, ownerProducer), null);
         // Landing view model is scoped to the host activity, so this fragment shares one instance
         // with other screens of that activity.
-        Lazy mainLazy = k_2.i_2.a(this, Reflection.getOrCreateKotlinClass(LandingViewModel.class), new StoreProducer(0, this), new FactoryProducer(this));
+        Lazy mainLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(LandingViewModel.class), new StoreProducer(0, this), new FactoryProducer(this));
         this.walletViewModel = walletLazy;
         this.mainViewModel = mainLazy;
     }
@@ -97,17 +97,17 @@ public final class WalletFragment extends BaseFragment {
     }
 
     @Override
-    public void a(Bundle bundle) {
-        // Set before any lookups, ahead of the observers registered below.
-        this.I = true;
+    public void onActivityCreated(Bundle bundle) {
+        // Called before any lookups, ahead of the observers registered below.
+        super.onActivityCreated(bundle);
         LinearLayout linearLayout = (LinearLayout) findCachedView(ViewIds.ll_loader);
         t.a(linearLayout);
-        // Observers use s() as lifecycle owner, so they stop when this view goes away rather than
+        // Observers use the view lifecycle as owner, so they stop when this view goes away rather than
         // when the fragment does.
-        getMainViewModel().walletAmount.a(s(), new BalanceObserver(this));
-        getMainViewModel().transferRequestLive.a(s(), new TransferProgressObserver(this));
-        getMainViewModel().minTransferAmount.a(s(), new TransferLimitObserver(0, this));
-        getMainViewModel().maxTransferAmount.a(s(), new TransferLimitObserver(1, this));
+        getMainViewModel().walletAmount.observe(getViewLifecycleOwner(), new BalanceObserver(this));
+        getMainViewModel().transferRequestLive.observe(getViewLifecycleOwner(), new TransferProgressObserver(this));
+        getMainViewModel().minTransferAmount.observe(getViewLifecycleOwner(), new TransferLimitObserver(0, this));
+        getMainViewModel().maxTransferAmount.observe(getViewLifecycleOwner(), new TransferLimitObserver(1, this));
         ((Button) findCachedView(ViewIds.btn_transfer)).setOnClickListener(new TransferClickListener(this));
         ((ConstraintLayout) findCachedView(ViewIds.more)).setOnClickListener(new EarningsNavigationListener(this));
     }
@@ -133,13 +133,13 @@ public final class WalletFragment extends BaseFragment {
                 if (i != 1) {
                     throw null;
                 }
-                f0 viewModelStore = ((g0) ((Function0) this.target).invoke()).e();
+                ViewModelStore viewModelStore = ((ViewModelStoreOwner) ((Function0) this.target).invoke()).getViewModelStore();
                 return viewModelStore;
             }
             // Mode 0 requires the fragment to be attached, since the store comes from its
             // activity.
-            ComponentActivity activity = ((Fragment) this.target).G();
-            f0 viewModelStore = activity.e();
+            ComponentActivity activity = ((Fragment) this.target).requireActivity();
+            ViewModelStore viewModelStore = activity.getViewModelStore();
             return viewModelStore;
         }
     }
@@ -158,8 +158,8 @@ public final class WalletFragment extends BaseFragment {
 
         @Override
         public Object invoke() {
-            ComponentActivity activity = this.fragment.G();
-            b0 factory = activity.f();
+            ComponentActivity activity = this.fragment.requireActivity();
+            ViewModelProvider.Factory factory = activity.getDefaultViewModelProviderFactory();
             return factory;
         }
     }
@@ -188,7 +188,7 @@ public final class WalletFragment extends BaseFragment {
         }
         View view = (View) this.viewCache.get(Integer.valueOf(i));
         if (view == null) {
-            View root = this.K;
+            View root = getView();
             if (root == null) {
                 return null;
             }
