@@ -4,7 +4,6 @@ import app.data.repository.InviteHolder;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-
 /**
  * View model for the invite screen. Only the repository is kept.
  */

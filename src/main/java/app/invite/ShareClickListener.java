@@ -7,7 +7,6 @@ import android.view.View;
 import com.norvivel.earncash.invite.InviteActivity;
 import kotlin.jvm.internal.Intrinsics;
 
-
 /**
  * Click handler that offers the share text to any app that handles plain-text SEND, through a
  * system chooser.

@@ -15,7 +15,6 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import kotlin.jvm.internal.Intrinsics;
 
-
 /**
  * Click handler that shares the app logo drawable together with the share text.
  */

@@ -13,7 +13,6 @@ import h.y.t;
 import java.util.Arrays;
 import kotlin.jvm.internal.Intrinsics;
 
-
 /**
  * Observer that shows the balance view and fills it with the amount_format resource string.
  */

@@ -16,7 +16,6 @@ import kotlin.Triple;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-
 /**
  * Holds data of Home Screen, Fetched from Network Side.
  */

@@ -11,7 +11,6 @@ import h.y.t;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
-
 /**
  * Observer that shows the point info line in the drawer when text is present, and hides the view
  * otherwise.

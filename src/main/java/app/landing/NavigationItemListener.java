@@ -26,7 +26,6 @@ import h.y.t;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
-
 /**
  * Handles drawer menu selections. Every handled item ends by closing the drawer.
  */

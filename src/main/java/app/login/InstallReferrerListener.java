@@ -9,7 +9,6 @@ import com.norvivel.earncash.login.LoginActivity;
 
 import app.prefs.PreferenceStore;
 
-
 /**
  * Reads the Play install referrer once and stores it for the login request.
  */

@@ -14,7 +14,6 @@ import h.y.t;
 import support.outline.OutlineSupport;
 import kotlin.jvm.internal.Intrinsics;
 
-
 /**
  * Writes each new balance string into the wallet balance label, formatted through the
  * wallet_balance_is template.

@@ -8,7 +8,6 @@ import com.norvivel.earncash.earnings.EarningsFragment;
 import com.norvivel.earncash.wallet.WalletFragment;
 import kotlin.jvm.internal.Intrinsics;
 
-
 /**
  * Opens the earnings screen on click, but only when the fragment's canProceed check passes.
  */

@@ -3,7 +3,6 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 
-
 /**
  * Dialog callback that takes the Boolean answer and does nothing with it; one shared instance
  * serves every caller.

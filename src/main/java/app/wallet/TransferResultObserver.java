@@ -14,7 +14,6 @@ import h.y.t;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
-
 /**
  * Handles the server's answer to a transfer request: hides the loader and shows the server message
  * or a generic error.

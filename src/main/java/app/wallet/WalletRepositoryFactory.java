@@ -4,7 +4,6 @@ import app.data.repository.EmptyHolder;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-
 /**
  * Supplies a new EmptyHolder each time it is invoked; WalletViewModel uses it as the lazy
  * repository source.

@@ -4,7 +4,6 @@ import kotlin.LazyKt;
 import androidx.lifecycle.ViewModel;
 import kotlin.Lazy;
 
-
 public final class WalletViewModel extends ViewModel {
     /**
      * The repository is created lazily through WalletRepositoryFactory on first access.

@@ -3,7 +3,6 @@ package app.referral.ui;
 import app.data.repository.ReferralRepository;
 import androidx.lifecycle.ViewModel;
 
-
 /**
  * View model holding a repository that exposes no members.
  */

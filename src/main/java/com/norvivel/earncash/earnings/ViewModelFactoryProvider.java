@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Lazily supplies an activity's default ViewModel factory to the z ViewModel holder.
+ * Lazily supplies an activity's default ViewModel factory to the ViewModelLazy holder.
  */
 public final class ViewModelFactoryProvider extends Lambda implements Function0 {
     public final  int kind;

@@ -39,7 +39,7 @@ import kotlin.jvm.internal.Reflection;
  */
 public final class InviteActivity extends BaseActivity {
     /**
-     * The z holder creates the InviteViewModel from this activity's store and factory the first
+     * The ViewModelLazy holder creates the InviteViewModel from this activity's store and factory the first
      * time it is read.
      */
     public final Lazy viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(InviteViewModel.class), new ViewModelStoreProvider(this), new ViewModelFactoryProvider(this));

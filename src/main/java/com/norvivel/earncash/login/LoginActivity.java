@@ -39,7 +39,6 @@ import com.google.android.gms.tasks.Task;
 
 import h.y.t;
 
-
 import retrofit2.Call;
 import retrofit2.Response;
 import kotlin.text.StringsKt;

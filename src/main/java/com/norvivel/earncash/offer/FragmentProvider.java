@@ -4,7 +4,6 @@ import androidx.fragment.app.Fragment;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-
 /**
  * Producer returning the fragment itself, used to scope a view model store to it.
  */

@@ -4,7 +4,6 @@ import app.invite.InviteOfferAdapter;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-
 /**
  * Shared singleton producer creating a new InviteOfferAdapter on each invoke.
  */

@@ -7,7 +7,6 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.util.AttributeSet;
-import android.util.TypedValue;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
@@ -35,7 +34,6 @@ public class PinEntryEditText extends AppCompatEditText {
     public Paint textPaint;
     public Paint animatedPaint;
     public Paint boxPaint;
-    public Paint highlightPaint;
     public OnPinEnteredListener pinEnteredListener;
     // Slot drawn with animatedPaint (-1 for none); fadeAll draws every slot with it.
     public int animatedIndex = -1;
@@ -69,19 +67,6 @@ public class PinEntryEditText extends AppCompatEditText {
         boxPaint.setStyle(Paint.Style.STROKE);
         boxPaint.setStrokeWidth(1 * density);
         boxPaint.setColor(getCurrentTextColor());
-
-        // The next box to fill gets a thicker, accent-coloured stroke.
-        highlightPaint = new Paint(boxPaint);
-        highlightPaint.setStrokeWidth(2 * density);
-        TypedValue value = new TypedValue();
-        if (getContext().getTheme().resolveAttribute(android.R.attr.colorAccent, value, true)
-                && value.type >= TypedValue.TYPE_FIRST_COLOR_INT && value.type <= TypedValue.TYPE_LAST_COLOR_INT) {
-            highlightPaint.setColor(value.data);
-        }
-    }
-
-    public void setOnPinEnteredListener(OnPinEnteredListener l) {
-        this.pinEnteredListener = l;
     }
 
     @Override
@@ -145,8 +130,8 @@ public class PinEntryEditText extends AppCompatEditText {
         int n = maxLength;
         float space = 8 * getResources().getDisplayMetrics().density;
         float left = getPaddingLeft();
-        float top = getPaddingTop() + highlightPaint.getStrokeWidth();
-        float bottom = getHeight() - getPaddingBottom() - highlightPaint.getStrokeWidth();
+        float top = getPaddingTop() + boxPaint.getStrokeWidth();
+        float bottom = getHeight() - getPaddingBottom() - boxPaint.getStrokeWidth();
         float available = getWidth() - getPaddingLeft() - getPaddingRight();
         float boxWidth = (available - space * (n - 1)) / n;
         float centerY = (top + bottom) / 2f;
@@ -157,23 +142,12 @@ public class PinEntryEditText extends AppCompatEditText {
 
         for (int i = 0; i < n; i++) {
             float x = left + i * (boxWidth + space);
-            Paint stroke = (i == text.length() && isFocused()) ? highlightPaint : boxPaint;
-            canvas.drawRect(x, top, x + boxWidth, bottom, stroke);
+            canvas.drawRect(x, top, x + boxWidth, bottom, boxPaint);
             if (i < text.length()) {
                 Paint p = (fadeAll || i == animatedIndex) ? animatedPaint : textPaint;
                 float baseline = centerY - (p.descent() + p.ascent()) / 2f + charOffsets[i];
                 canvas.drawText(text, i, i + 1, x + boxWidth / 2f, baseline, p);
             }
-        }
-    }
-
-    @Override
-    protected void onSelectionChanged(int selStart, int selEnd) {
-        super.onSelectionChanged(selStart, selEnd);
-        // Keep the caret at the end so characters are always typed into the next box.
-        CharSequence text = charOffsets == null ? null : getText();
-        if (text != null && (selStart != text.length() || selEnd != text.length())) {
-            setSelection(text.length());
         }
     }
 }
