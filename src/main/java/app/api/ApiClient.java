@@ -1,5 +1,8 @@
 package app.api;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
@@ -41,6 +44,9 @@ public final class ApiClient {
         ApiService service = new Retrofit.Builder()
                 .baseUrl(baseUrlString)
                 .client(client)
+                // Answers are handed over on the main thread, as Retrofit does on Android (which it
+                // tells by the VM name, so not under Robolectric); the login callbacks toast there.
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .build()
                 .create(ApiService.class);

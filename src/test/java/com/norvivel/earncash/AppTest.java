@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.facebook.FacebookSdk;
 import com.norvivel.earncash.models.LoginRequestModel;
 
 import java.util.List;
@@ -32,6 +33,9 @@ public abstract class AppTest {
 
     @Before
     public void pointAppAtBackend() {
+        // The Facebook SDK runs its Graph requests (app settings, gatekeepers, "me") on this
+        // executor; an inert one keeps every test from reaching graph.facebook.com.
+        FacebookSdk.setExecutor(task -> { });
         if (server == null) {
             server = BackendServer.start(0);
         }
@@ -41,7 +45,7 @@ public abstract class AppTest {
         PreferenceStore.nonDeletingInstance = null;
     }
 
-    /** Runs the main looper until the condition holds (network answers come from other threads). */
+    /** Runs the main looper until the condition holds (network answers are posted to it). */
     protected static void waitUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
         while (true) {
