@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.facebook.FacebookSdk;
 import com.facebook.share.model.ShareHashtag;
 import com.facebook.share.model.ShareLinkContent;
 import com.facebook.share.widget.ShareDialog;
@@ -20,6 +21,10 @@ public final class ShareUtils {
     public static final void shareToFacebook(Activity activity, String shareUrl) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         if (shareUrl != null) {
+            // The SDK is started on first use, as the Facebook login screen does.
+            if (!FacebookSdk.isInitialized()) {
+                FacebookSdk.sdkInitialize(activity.getApplicationContext());
+            }
             ShareLinkContent content = new ShareLinkContent.Builder()
                     .setContentUrl(Uri.parse(shareUrl))
                     .setShareHashtag(new ShareHashtag.Builder().setHashtag("#Coinleaf").build())
