@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.facebook.FacebookSdk;
+import com.facebook.appevents.AppEventsLogger;
 import com.norvivel.earncash.models.LoginRequestModel;
 
 import java.util.List;
@@ -34,8 +35,10 @@ public abstract class AppTest {
     @Before
     public void pointAppAtBackend() {
         // The Facebook SDK runs its Graph requests (app settings, gatekeepers, "me") on this
-        // executor; an inert one keeps every test from reaching graph.facebook.com.
+        // executor and uploads app events when it flushes; an inert executor and explicit-only
+        // flushes keep every test from reaching graph.facebook.com.
         FacebookSdk.setExecutor(task -> { });
+        AppEventsLogger.setFlushBehavior(AppEventsLogger.FlushBehavior.EXPLICIT_ONLY);
         if (server == null) {
             server = BackendServer.start(0);
         }

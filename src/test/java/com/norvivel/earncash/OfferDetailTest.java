@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.FacebookActivity;
 import com.facebook.FacebookSdk;
-import com.facebook.appevents.AppEventsLogger;
 import com.facebook.internal.FetchedAppSettingsManager;
 import com.norvivel.earncash.invite.InviteActivity;
 import com.norvivel.earncash.offer.OfferDetailActivity;
@@ -82,16 +81,14 @@ public class OfferDetailTest extends AppTest {
     }
 
     /**
-     * Sets up the Facebook SDK as its init provider would in the app (the Maven build merges no
-     * library manifests), kept off the network: AppTest's inert executor drops its background
-     * work; here app events are never flushed and the app settings are given, so the share
+     * Sets up the Facebook SDK before the share, kept off the network: AppTest drops its
+     * background work and app-event flushes; here the app settings are given, so the share
      * dialog's event logging queries nothing.
      */
     private static void facebookOffline(Context context) throws Exception {
         // granted at install on a device; the SDK checks it before building its web dialog
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET);
         FacebookSdk.sdkInitialize(context.getApplicationContext());
-        AppEventsLogger.setFlushBehavior(AppEventsLogger.FlushBehavior.EXPLICIT_ONLY);
         Method settings = FetchedAppSettingsManager.class.getDeclaredMethod("parseAppSettingsFromJSON", String.class, JSONObject.class);
         settings.setAccessible(true);
         settings.invoke(null, FacebookSdk.getApplicationId(), new JSONObject());
