@@ -36,7 +36,6 @@ import java.util.HashMap;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Pair;
 import androidx.lifecycle.ViewModelLazy;
-import androidx.lifecycle.ViewModelStore;
 import kotlin.Lazy;
 import kotlin.jvm.internal.Reflection;
 

@@ -30,7 +30,6 @@ import java.util.HashMap;
 
 import kotlin.jvm.internal.Intrinsics;
 import androidx.lifecycle.ViewModelLazy;
-import androidx.lifecycle.ViewModelStore;
 import kotlin.Lazy;
 import kotlin.jvm.internal.Reflection;
 
