@@ -3,7 +3,9 @@
  * HttpServer + Gson) that answers the nine /v1 endpoints the app calls: login, home, transfer
  * request, offer lists and detail, invite code, earning history and invite screen details. Offers,
  * bonuses and limits come from the classpath resource /backend/data.json; "{base}" in that file is
- * replaced by this server's own base URL. Users, tokens and earnings live in memory per instance.
+ * replaced by this server's own base URL, and the images it names ({base}img/<name>) are answered
+ * with one placeholder PNG (/backend/placeholder.png). Users, tokens and earnings live in memory
+ * per instance.
  */
 package backend;
 
@@ -15,7 +17,6 @@ import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -45,6 +46,7 @@ public final class BackendServer {
     private final ExecutorService executor;
     private final String baseUrl;
     private final JsonObject data;
+    private final byte[] placeholderImage;
     private final SecureRandom random = new SecureRandom();
     private final List<User> users = new ArrayList<>();
     private final Map<String, User> byToken = new HashMap<>();
@@ -72,7 +74,9 @@ public final class BackendServer {
     private BackendServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
-        data = GSON.fromJson(readResource("/backend/data.json").replace("{base}", baseUrl), JsonObject.class);
+        data = GSON.fromJson(new String(readResource("/backend/data.json"), StandardCharsets.UTF_8)
+            .replace("{base}", baseUrl), JsonObject.class);
+        placeholderImage = readResource("/backend/placeholder.png");
         executor = Executors.newFixedThreadPool(4, r -> {
             Thread t = new Thread(r, "backend-stand-in");
             t.setDaemon(true);
@@ -110,6 +114,10 @@ public final class BackendServer {
     // ---- HTTP plumbing ----
 
     private void handle(HttpExchange ex) throws IOException {
+        if (ex.getRequestURI().getPath().startsWith("/img/") && "GET".equals(ex.getRequestMethod())) {
+            send(ex, 200, "image/png", placeholderImage);
+            return;
+        }
         int code = 200;
         String body;
         try {
@@ -129,8 +137,11 @@ public final class BackendServer {
             code = 500;
             body = GSON.toJson(message("Server error: " + e));
         }
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        send(ex, code, "application/json; charset=utf-8", body.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange ex, int code, String contentType, byte[] bytes) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", contentType);
         ex.sendResponseHeaders(code, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);
@@ -475,14 +486,12 @@ public final class BackendServer {
         return q;
     }
 
-    private static String readResource(String name) throws IOException {
+    private static byte[] readResource(String name) throws IOException {
         try (InputStream in = BackendServer.class.getResourceAsStream(name)) {
             if (in == null) {
                 throw new IOException("Missing classpath resource " + name);
             }
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            in.transferTo(out);
-            return out.toString(StandardCharsets.UTF_8);
+            return in.readAllBytes();
         }
     }
 }

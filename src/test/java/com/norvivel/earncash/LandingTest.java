@@ -13,6 +13,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -28,6 +29,7 @@ import com.norvivel.earncash.invite.InviteActivity;
 import com.norvivel.earncash.landing.LandingActivity;
 import com.norvivel.earncash.login.LoginActivity;
 
+import java.io.File;
 import java.time.Duration;
 
 import app.landing.LandingPagerAdapter;
@@ -207,10 +209,13 @@ public class LandingTest extends AppTest {
         Intent send = nextStarted(landing);
         assertEquals(server.baseUrl() + "img/share_banner.png", LandingActivity.viewModelOf(landing).homeDataLive.getValue().getFirst());
         assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertEquals("text/plain", send.getType());
+        assertEquals("*/*", send.getType());
         assertEquals("com.whatsapp", send.getPackage());
         assertEquals("Share EarnCash with your friends.\n\n" + server.baseUrl() + "track/104",
                 send.getStringExtra(Intent.EXTRA_TEXT));
+        // the banner, loaded from the backend and saved by BitmapSaver
+        Uri banner = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertTrue(new File(banner.getPath()).length() > 0);
         android.app.Dialog progress = ShadowDialog.getLatestDialog();
         assertEquals(landing.getString(R.string.creating_share_link), text(progress.getWindow().getDecorView(), R.id.progress_tv));
         assertFalse(progress.isShowing());
