@@ -17,10 +17,11 @@ public class InstallReferrerListener implements InstallReferrerStateListener {
 
     @Override
     public void onInstallReferrerSetupFinished(int responseCode) {
-        // Only response code 0 reads data; other codes leave the loader visible and store nothing.
+        // Only response code 0 reads data; other codes store nothing. Every code hides the loader
+        // and closes the connection to the referrer service.
+        activity.loaderLayout.setVisibility(View.GONE);
         if (responseCode == 0) {
             try {
-                activity.loaderLayout.setVisibility(View.GONE);
                 ReferrerDetails response = activity.referralClient.getInstallReferrer();
                 String referrerUrl = response.getInstallReferrer();
                 // Stored under "referral", which FacebookProfileCallback later reads through
@@ -30,12 +31,11 @@ public class InstallReferrerListener implements InstallReferrerStateListener {
                 long referrerClickTime = response.getReferrerClickTimestampSeconds();
                 long appInstallTime = response.getInstallBeginTimestampSeconds();
                 boolean instantExperienceLaunched = response.getGooglePlayInstantParam();
-                // closes the connection to the referrer service
-                activity.referralClient.endConnection();
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
         }
+        activity.referralClient.endConnection();
     }
 
     @Override

@@ -30,11 +30,12 @@ public class LoginCallback extends ApiCallback<LoginResponseModel> {
             return;
         }
         LoginResponseModel loginData = response.body();
-        // A missing body or status returns silently, leaving the activity and any progress dialog
-        // as they are.
+        // A missing body or status is reported as a failure; any other answer closes the progress.
         if (loginData == null || loginData.getStatus() == null) {
+            FacebookActivity.showLoginError(activity, null);
             return;
         }
+        FacebookActivity.dismissProgressFor(activity);
         // Status 1 only shows the server message; no token is stored and the user stays on this
         // screen.
         if (loginData.getStatus() == 1) {

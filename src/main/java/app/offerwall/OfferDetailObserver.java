@@ -84,8 +84,9 @@ public final class OfferDetailObserver<T> implements Observer {
             }
         } else {
             TextView textView8 = (TextView) this.activity.findCachedView(ViewIds.tv_no_data);
-            // Failure only shows the no-data text; earlier content stays in place.
+            // Failure shows the no-data text and hides the loader; earlier content stays in place.
             t.c(textView8);
+            t.a(this.activity.findCachedView(ViewIds.rl_loader));
         }
     }
 }

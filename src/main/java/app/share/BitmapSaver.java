@@ -22,7 +22,7 @@ public final class BitmapSaver {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(bmp, "bmp");
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
-        // The data is JPEG at full quality even though the file name ends in .png.
+        // The data is JPEG at full quality, saved under a .jpg name.
         bmp.compress(Bitmap.CompressFormat.JPEG, 100, baos);
 
         StringBuilder sb = new StringBuilder();
@@ -42,11 +42,11 @@ public final class BitmapSaver {
         }
         // Names come from the current time in milliseconds, so two saves in the same millisecond
         // share a file.
-        File file2 = new File(f, System.currentTimeMillis() + ".png");
+        File file2 = new File(f, System.currentTimeMillis() + ".jpg");
         FileOutputStream fileOutputStream = null;
 
-        // Write errors are only printed; the path Uri is returned even when the file is empty or
-        // missing.
+        // On a write error it is printed and null is returned, so the caller shares without the
+        // image.
         try {
             file2.createNewFile();
             fileOutputStream = new FileOutputStream(file2);
@@ -54,8 +54,10 @@ public final class BitmapSaver {
             fileOutputStream.write(toByteArray);
         } catch (FileNotFoundException fileNotFoundException) {
             fileNotFoundException.printStackTrace();
+            return null;
         } catch (IOException iOException) {
             iOException.printStackTrace();
+            return null;
         } finally {
             if (fileOutputStream != null) {
                 try {

@@ -82,7 +82,7 @@ object PopupDialogs {
     fun createPopupDialog(context: Context, view: View, isCancel:Boolean): AlertDialog {
         val builder = AlertDialog.Builder(context)
         builder.setView(view)
-        builder.setCancelable(!isCancel)
+        builder.setCancelable(isCancel)
         if (isCancel) {
             builder.setOnKeyListener(BackKeyListener)
         }

@@ -122,7 +122,7 @@ public final class TransferClickListener implements View.OnClickListener {
         // Checks the entered phone number and amount; each failed check shows its reason.
         validation: {
             // Checks run in order and stop at the first failure: blank phone, phone length,
-            // balance, blank amount, non-positive amount, limits, then balance cover.
+            // balance, blank amount, non-numeric or non-positive amount, limits, then balance cover.
             String message;
             if (StringsKt.isBlank(phoneNo)) {
                 message = resources.getString(R.string.phone_no_blank);
@@ -144,7 +144,7 @@ public final class TransferClickListener implements View.OnClickListener {
                 if (!(message == null || StringsKt.isBlank(message))) {
                     Toast.makeText(TaskHuntApplication.appContext, message, 0).show();
                 }
-            } else if (Float.parseFloat(amountEntered) <= 0) {
+            } else if (t.c(amountEntered) == null || Float.parseFloat(amountEntered) <= 0) {
                 message = resources.getString(R.string.amount_is_0);
                 if (!(message == null || StringsKt.isBlank(message))) {
                     Toast.makeText(TaskHuntApplication.appContext, message, 0).show();

@@ -118,8 +118,8 @@ public final class EarningsAdapter extends BaseListAdapter {
             String statusText = String.format(statusFormat, Arrays.copyOf(statusArgs, 1));
             statusView.setText((CharSequence) statusText);
             String amount = earnings.getAmount();
-            // When the amount or its formatted form is null, the amount text is left as set
-            // before, so a recycled row can show an older row's value.
+            // When the amount or its formatted form is null, the amount text stays empty.
+            ((TextView) this.itemView.findViewById(ViewIds.tv_data_3)).setText("");
             if (amount != null) {
                 String formattedAmount = t.c(amount);
                 if (formattedAmount != null) {

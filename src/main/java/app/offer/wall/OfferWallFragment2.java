@@ -143,15 +143,15 @@ public final class OfferWallFragment2 extends BaseFragment {
         // Start with the spinner shown and the list hidden; LoadingStateObserver reverses this
         // once the first loading value arrives.
         t.a(swipeLayout);
-        // The page LiveData is observed only once per fragment instance; on a later view it just
-        // asks for the next page again.
+        // The page LiveData is observed only once per fragment instance, for the fragment's own
+        // lifecycle, so it outlives each view; on a later view it just asks for the next page again.
         if (this.offersLiveData == null) {
             LiveData data = this.getViewModel().loadNextPage();
             this.offersLiveData = data;
             if (data != null) {
                 // A null result leaves offersLiveData null, so the next view creation tries again
                 // through this branch.
-                data.observe(getViewLifecycleOwner(), new OfferPageObserver(this));
+                data.observe(this, new OfferPageObserver(this));
             }
         } else {
             this.getViewModel().loadNextPage();

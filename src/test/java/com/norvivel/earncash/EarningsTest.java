@@ -13,6 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.android.material.navigation.NavigationView;
 import com.norvivel.earncash.earnings.EarningsFragment;
 import com.norvivel.earncash.landing.LandingActivity;
+import com.norvivel.earncash.models.EarningsModel;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -21,6 +22,8 @@ import java.util.List;
 import app.api.ApiClient;
 import app.api.ApiService;
 import app.prefs.PreferenceStore;
+
+import kotlin.Pair;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -99,5 +102,11 @@ public class EarningsTest extends AppTest {
         waitUntil(() -> list.getAdapter().getItemCount() == 5 && !swipe.isRefreshing());
         assertEquals("Referral bonus - Eve", row(list, 0).get(0));
         assertEquals(View.GONE, screen.findViewById(R.id.progress_bar).getVisibility());
+
+        // A page whose row has no amount: the row, bound into a holder that showed one, shows none.
+        screen.getViewModel().handleResponse(new Pair<>(1, new ArrayList<>(List.of(new EarningsModel(
+                "Credited", null, null, null, null, "Completed", "#388E3C", "Bonus", null, "15")))));
+        row(list, 0);
+        assertEquals("", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_data_3)).getText().toString());
     }
 }

@@ -1,6 +1,7 @@
 package com.norvivel.earncash;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -103,12 +104,13 @@ public class FacebookLoginTest extends AppTest {
     @Test
     public void facebookProfileWithoutEmailOrIdShowsTheServerMessage() throws Exception {
         FacebookActivity activity = facebookScreen(null);
-        facebookAnswers(activity, null, "{\"first_name\":\"Ravi\"}");
+        facebookAnswers(activity, signedIn(), "{\"first_name\":\"Ravi\"}");
         waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("Could not read your account details, please try another login method",
                 ShadowToast.getTextOfLatestToast());
         assertNull(PreferenceStore.getDefault().preferences.getString("token", null));
         assertNull(shadowOf(activity).getNextStartedActivity());
+        assertFalse(activity.progressDialog.isShowing());
     }
 
     @Test

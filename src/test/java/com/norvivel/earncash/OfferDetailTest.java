@@ -59,6 +59,7 @@ public class OfferDetailTest extends AppTest {
 
         OfferDetailActivity unknown = openDetail("999");
         waitUntil(() -> unknown.findViewById(R.id.tv_no_data).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, unknown.findViewById(R.id.rl_loader).getVisibility());
 
         OfferDetailActivity empty = openDetail("");
         assertEquals("Something Went Wrong!", ShadowToast.getTextOfLatestToast());

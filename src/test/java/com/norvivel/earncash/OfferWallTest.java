@@ -109,6 +109,21 @@ public class OfferWallTest extends AppTest {
     }
 
     @Test
+    public void wallsKeepPagingWhenTheirViewIsRebuilt() throws Exception {
+        LandingActivity landing = openLanding("landing-rebuilt@example.com");
+        int[] allOffers = {8, 6};
+        for (int page = 0; page < 2; page++) {
+            offerList(landing, page, 5);
+            // as the pager does with a page out of reach: the view goes, the fragment stays
+            Fragment wall = wall(landing, page);
+            landing.getSupportFragmentManager().beginTransaction().detach(wall).commitNow();
+            landing.getSupportFragmentManager().beginTransaction().attach(wall).commitNow();
+            // the new view asks for page 2, which reaches its list
+            offerList(landing, page, allOffers[page]);
+        }
+    }
+
+    @Test
     public void inviteRowShowsInviteTextAndOpensInvite() throws Exception {
         LandingActivity landing = openLanding("landing-invite-row@example.com");
         String inviteText = LandingActivity.viewModelOf(landing).inviteText.getValue();

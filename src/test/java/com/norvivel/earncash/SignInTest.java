@@ -208,9 +208,10 @@ public class SignInTest extends AppTest {
         PlayStoreReferrer playStore = new PlayStoreReferrer();
         activity.referralClient = playStore;
         new InstallReferrerListener(activity).onInstallReferrerSetupFinished(InstallReferrerClient.InstallReferrerResponse.SERVICE_UNAVAILABLE);
-        assertEquals(View.VISIBLE, activity.loaderLayout.getVisibility());
+        assertEquals(View.GONE, activity.loaderLayout.getVisibility());
         assertNull(pref("referral"));
-        assertFalse(playStore.ended);
+        assertTrue(playStore.ended);
+        playStore.ended = false;
 
         new InstallReferrerListener(activity).onInstallReferrerSetupFinished(InstallReferrerClient.InstallReferrerResponse.OK);
         assertEquals(View.GONE, activity.loaderLayout.getVisibility());

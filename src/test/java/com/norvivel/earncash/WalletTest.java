@@ -84,6 +84,7 @@ public class WalletTest extends AppTest {
         waitUntil(() -> text(a, R.id.tv_wallet_balance).equals("Wallet balance: ₹15"));
         assertEquals("Please enter an amount", transfer(a, "9876543210", ""));
         assertEquals("Amount must be greater than 0", transfer(a, "9876543210", "0"));
+        assertEquals("Amount must be greater than 0", transfer(a, "9876543210", "."));
 
         assertNull(transfer(a, "9876543210", "5"));
         Dialog limits = ShadowDialog.getLatestDialog();
@@ -102,6 +103,7 @@ public class WalletTest extends AppTest {
         assertEquals("Transfer ₹12 to 9876543210?", ((TextView) confirm.findViewById(R.id.popup_txt)).getText().toString());
         assertEquals("Confirm Transfer", ((TextView) confirm.findViewById(R.id.dialogButtonYes)).getText().toString());
         assertEquals("Cancel", ((TextView) confirm.findViewById(R.id.dialogButtonNo)).getText().toString());
+        assertFalse(shadowOf(confirm).isCancelable());
         confirm.findViewById(R.id.dialogButtonNo).performClick();
         waitUntil(() -> true);
         assertFalse(confirm.isShowing());

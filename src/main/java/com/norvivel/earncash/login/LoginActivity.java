@@ -96,8 +96,8 @@ public class LoginActivity extends BaseActivity {
 
         progressDialog = new ProgressDialog(this);
         progressDialog.setCanceledOnTouchOutside(false);
-        // Outside touches cannot cancel the dialog, so it stays until showLoginError dismisses it
-        // or the activity finishes.
+        // Outside touches cannot cancel the dialog, so it stays until the login answer or
+        // showLoginError dismisses it.
         progressDialog.setMessage("Logging...");
 
         // The default sign-in options, with the email and profile scopes always requested.
@@ -218,20 +218,23 @@ public class LoginActivity extends BaseActivity {
 
                     @Override
                     public void onSuccess(Call<LoginResponseModel> call, Response<LoginResponseModel> resp) {
-                        // A null response is reported as a failure, but a null body or status
-                        // returns silently and leaves the progress dialog showing.
+                        // A null response, body or status is reported as a failure; any other answer
+                        // closes the progress dialog.
                         if (resp == null) {
                             reportLoginError(LoginActivity.this, null);
                             return;
                         }
                         LoginResponseModel loginData = resp.body();
                         if (loginData == null) {
+                            reportLoginError(LoginActivity.this, null);
                             return;
                         }
                         Integer status = loginData.getStatus();
                         if (status == null) {
+                            reportLoginError(LoginActivity.this, null);
                             return;
                         }
+                        progressDialog.dismiss();
                         int savedCode = status;
                         // Status 1 is treated as a server-side rejection and its message is shown
                         // to the user.

@@ -60,8 +60,8 @@ public final class OfferWallFragment extends BaseFragment {
     }
 
     /**
-     * All observers use the view lifecycle as owner, so updates stop when the fragment's view is
-     * destroyed.
+     * The observers use the view lifecycle as owner, so updates stop when the fragment's view is
+     * destroyed; only the page live data, observed once, is owned by the fragment itself.
      */
     @Override
     public void onActivityCreated(Bundle bundle) {
@@ -95,7 +95,7 @@ public final class OfferWallFragment extends BaseFragment {
             LiveData offers = getWallViewModel().loadNextPage();
             this.offersLiveData = offers;
             if (offers != null) {
-                offers.observe(getViewLifecycleOwner(), new OfferWallObserver(this));
+                offers.observe(this, new OfferWallObserver(this));
                 return;
             }
             return;
