@@ -7,7 +7,7 @@ import com.norvivel.earncash.landing.LandingActivity;
 import app.ViewIds;
 
 import androidx.lifecycle.Observer;
-import h.y.t;
+import app.utils.Utils;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
@@ -38,11 +38,11 @@ public final class NavPointInfoObserver<T> implements Observer {
             TextView shownView = (TextView) this.activity.findCachedView(ViewIds.nav_avail_point_info);
             Intrinsics.checkNotNullExpressionValue(shownView, "nav_avail_point_info");
             // The view is made visible only after its text is set.
-            t.c(shownView);
+            Utils.show(shownView);
         } else {
             TextView hiddenView = (TextView) this.activity.findCachedView(ViewIds.nav_avail_point_info);
             Intrinsics.checkNotNullExpressionValue(hiddenView, "nav_avail_point_info");
-            t.a(hiddenView);
+            Utils.hide(hiddenView);
         }
     }
 

@@ -22,7 +22,7 @@ import app.prefs.PreferenceStore;
 
 import app.ViewIds;
 
-import h.y.t;
+import app.utils.Utils;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
@@ -115,11 +115,11 @@ public final class NavigationItemListener implements NavigationView.OnNavigation
 					return true;
 				}
 			case R.id.nav_tos:
-				t.a(this.activity, "https://app-docs.example/terms-of-usage/");
+				Utils.openUrl(this.activity, "https://app-docs.example/terms-of-usage/");
 				break;
 
 			case R.id.nav_privacy_policy:
-				t.a(this.activity, "https://app-docs.example/privacy-policy/");
+				Utils.openUrl(this.activity, "https://app-docs.example/privacy-policy/");
 				break;
 			default:
 				// Unknown items are consumed without closing the drawer.

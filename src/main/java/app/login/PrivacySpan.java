@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.norvivel.earncash.login.LoginActivity;
 
-import h.y.t;
+import app.utils.Utils;
 
 /**
  * Clickable link text that opens the privacy page.
@@ -16,7 +16,7 @@ public class PrivacySpan extends ClickableSpan {
 
     @Override
     public void onClick(View view) {
-        t.a(activity, "https://legal.example/privacy-policy/");
+        Utils.openUrl(activity, "https://legal.example/privacy-policy/");
     }
 
     public PrivacySpan(LoginActivity activity) {

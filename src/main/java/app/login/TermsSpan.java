@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.norvivel.earncash.login.LoginActivity;
 
-import h.y.t;
+import app.utils.Utils;
 
 /**
  * Clickable link text that opens the terms page.
@@ -16,7 +16,7 @@ public class TermsSpan extends ClickableSpan {
 
     @Override
     public void onClick(View view) {
-        t.a(activity, "https://legal.example/terms-of-usage/");
+        Utils.openUrl(activity, "https://legal.example/terms-of-usage/");
     }
 
     public TermsSpan(LoginActivity activity) {

@@ -9,7 +9,7 @@ import app.ViewIds;
 
 import com.norvivel.earncash.offer.OfferWallFragment;
 
-import h.y.t;
+import app.utils.Utils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -36,6 +36,6 @@ public final class EmptyStateObserver<T> implements Observer<T> {
 
         // A null flag fails here before the visibility call is reached.
         Intrinsics.checkNotNullExpressionValue(isEmpty, "it");
-        t.a((View) textView, isEmpty.booleanValue());
+        Utils.setVisible(textView, isEmpty.booleanValue());
     }
 }

@@ -10,7 +10,7 @@ import app.ViewIds;
 
 import com.norvivel.earncash.offer.OfferWallFragment;
 
-import h.y.t;
+import app.utils.Utils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -37,7 +37,7 @@ public final class LoadingObserver<T> implements Observer<T> {
         ProgressBar pb = (ProgressBar) requireView.findViewById(ViewIds.progress_bar);
         Intrinsics.checkNotNullExpressionValue(pb, "requireView().progress_bar");
 
-        t.a(pb);
+        Utils.hide(pb);
 
         View requireView2 = this.fragment.requireView();
         Intrinsics.checkNotNullExpressionValue(requireView2, "requireView()");
@@ -45,6 +45,6 @@ public final class LoadingObserver<T> implements Observer<T> {
         SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) requireView2.findViewById(ViewIds.offer_swipe_refresh);
         Intrinsics.checkNotNullExpressionValue(swipeRefreshLayout, "requireView().offer_swipe_refresh");
 
-        t.c(swipeRefreshLayout);
+        Utils.show(swipeRefreshLayout);
     }
 }

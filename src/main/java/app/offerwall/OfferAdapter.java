@@ -23,7 +23,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import h.y.t;
+import app.utils.Utils;
 
 import java.util.ArrayList;
 
@@ -79,7 +79,7 @@ public final class OfferAdapter extends BaseListAdapter {
                     // and any other type or null does nothing.
                     if (offerType == null || offerType.intValue() != 0) {
                         if (offerType != null && offerType.intValue() == 1) {
-                            t.a(this.itemView.getContext(), offerListModel.getTrackingUrl());
+                            Utils.openUrl(this.itemView.getContext(), offerListModel.getTrackingUrl());
                         }
                     } else {
                         OfferActionListener offerActionListener = OfferAdapter.this.listener;
@@ -147,7 +147,7 @@ public final class OfferAdapter extends BaseListAdapter {
                     .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .into(imageView);
             ImageView imageView2 = (ImageView) view.findViewById(ViewIds.iv_offer_logo);
-            t.b(imageView2, offerListModel.getLogo());
+            Utils.loadLogo(imageView2, offerListModel.getLogo());
             TextView textView = (TextView) view.findViewById(ViewIds.tv_offer_name);
             textView.setText(offerListModel.getName());
             TextView textView2 = (TextView) view.findViewById(ViewIds.tv_offer_action);
@@ -157,18 +157,18 @@ public final class OfferAdapter extends BaseListAdapter {
             String string = context.getResources().getString(R.string.amount_format);
             Object[] objArr = new Object[1];
             String amount = offerListModel.getAmount();
-            // Amount goes through t.c before formatting; a null amount is passed to the format as
+            // Amount goes through Utils.formatAmount before formatting; a null amount is passed to the format as
             // null.
-            objArr[0] = amount != null ? t.c(amount) : null;
+            objArr[0] = amount != null ? Utils.formatAmount(amount) : null;
             OutlineSupport.setFormattedText(objArr, 1, string, "java.lang.String.format(format, *args)", textView3);
             TextView textView4 = (TextView) view.findViewById(ViewIds.tv_offer_tagline);
             textView4.setText(offerListModel.getTagline());
             TextView textView5 = (TextView) view.findViewById(ViewIds.tv_cta);
             textView5.setText(offerListModel.getCall_to_action());
             RatingBar ratingBar = (RatingBar) view.findViewById(ViewIds.rb_offer_rating);
-            t.a(ratingBar);
+            Utils.hide(ratingBar);
             TextView textView6 = (TextView) view.findViewById(ViewIds.tv_cta);
-            t.a(textView6);
+            Utils.hide(textView6);
         }
 
         public OfferViewHolder(View view) {

@@ -17,7 +17,7 @@ import com.norvivel.earncash.models.OfferDetailModel;
 import com.norvivel.earncash.models.Step;
 import com.norvivel.earncash.offer.OfferDetailActivity;
 
-import h.y.t;
+import app.utils.Utils;
 
 import java.util.List;
 
@@ -39,7 +39,7 @@ public final class OfferDetailObserver<T> implements Observer {
         Pair pair = (Pair) obj;
         if (((Boolean) pair.getFirst()).booleanValue()) {
             TextView textView = (TextView) this.activity.findCachedView(ViewIds.tv_no_data);
-            t.a(textView);
+            Utils.hide(textView);
             // A success carrying no model hides the no-data text yet fills nothing.
             OfferDetailModel offerDetailModel = (OfferDetailModel) pair.getSecond();
             if (offerDetailModel != null) {
@@ -49,15 +49,15 @@ public final class OfferDetailObserver<T> implements Observer {
                 offerDetailActivity.getOfferViewModel().detail = offerDetailModel;
                 List<Step> steps = offerDetailModel.getSteps();
                 TextView textView2 = (TextView) offerDetailActivity.findCachedView(ViewIds.tv_cta);
-                t.a(textView2);
+                Utils.hide(textView2);
                 RatingBar ratingBar = (RatingBar) offerDetailActivity.findCachedView(ViewIds.rb_offer_rating);
-                t.a(ratingBar);
+                Utils.hide(ratingBar);
                 RelativeLayout relativeLayout = (RelativeLayout) offerDetailActivity.findCachedView(ViewIds.rl_loader);
-                t.a(relativeLayout);
+                Utils.hide(relativeLayout);
                 ImageView imageView = (ImageView) offerDetailActivity.findCachedView(ViewIds.iv_offer_banner);
-                t.a(imageView, offerDetailModel.getBanner());
+                Utils.loadImage(imageView, offerDetailModel.getBanner());
                 ImageView imageView2 = (ImageView) offerDetailActivity.findCachedView(ViewIds.iv_offer_logo);
-                t.b(imageView2, offerDetailModel.getLogo());
+                Utils.loadLogo(imageView2, offerDetailModel.getLogo());
                 TextView textView3 = (TextView) offerDetailActivity.findCachedView(ViewIds.tv_offer_name);
                 textView3.setText(offerDetailModel.getName());
                 TextView textView4 = (TextView) offerDetailActivity.findCachedView(ViewIds.tv_offer_action);
@@ -66,7 +66,7 @@ public final class OfferDetailObserver<T> implements Observer {
                 String string = offerDetailActivity.getString(R.string.amount_format);
                 Object[] objArr = new Object[1];
                 String amount = offerDetailModel.getAmount();
-                objArr[0] = amount != null ? t.c(amount) : null;
+                objArr[0] = amount != null ? Utils.formatAmount(amount) : null;
                 OutlineSupport.setFormattedText(objArr, 1, string, "java.lang.String.format(format, *args)", textView5);
                 TextView textView6 = (TextView) offerDetailActivity.findCachedView(ViewIds.tv_offer_tagline);
                 textView6.setText(offerDetailModel.getTagline());
@@ -85,8 +85,8 @@ public final class OfferDetailObserver<T> implements Observer {
         } else {
             TextView textView8 = (TextView) this.activity.findCachedView(ViewIds.tv_no_data);
             // Failure shows the no-data text and hides the loader; earlier content stays in place.
-            t.c(textView8);
-            t.a(this.activity.findCachedView(ViewIds.rl_loader));
+            Utils.show(textView8);
+            Utils.hide(this.activity.findCachedView(ViewIds.rl_loader));
         }
     }
 }

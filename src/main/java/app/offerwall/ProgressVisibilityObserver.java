@@ -9,7 +9,7 @@ import app.ViewIds;
 
 import com.norvivel.earncash.offer.OfferWallFragment;
 
-import h.y.t;
+import app.utils.Utils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -35,6 +35,6 @@ public final class ProgressVisibilityObserver<T> implements Observer<T> {
         Intrinsics.checkNotNullExpressionValue(pb, "requireView().progress_bar");
 
         Intrinsics.checkNotNullExpressionValue(visible, "it");
-        t.a((View) pb, visible.booleanValue());
+        Utils.setVisible(pb, visible.booleanValue());
     }
 }

@@ -19,7 +19,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import h.y.t;
+import app.utils.Utils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -92,7 +92,7 @@ public final class StepsAdapter extends BaseListAdapter {
             String string = context.getResources().getString(R.string.amount_format);
             Object[] objArr = new Object[1];
             String amount = step.getAmount();
-            objArr[0] = amount != null ? t.c(amount) : null;
+            objArr[0] = amount != null ? Utils.formatAmount(amount) : null;
             OutlineSupport.setFormattedText(objArr, 1, string, "java.lang.String.format(format, *args)", textView2);
         }
 

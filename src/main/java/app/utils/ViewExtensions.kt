@@ -1,12 +1,11 @@
 package app.utils
 
 import android.view.View
-import h.y.t
 
-fun View.visible() = t.c(this)
+fun View.visible() = Utils.show(this)
 
 fun View.invisible() {
     visibility = View.INVISIBLE
 }
 
-fun View.gone() = t.a(this)
+fun View.gone() = Utils.hide(this)

@@ -18,7 +18,7 @@ import app.data.repository.EmptyHolder;
 import app.data.repository.StatusMessageCallback;
 import app.share.PopupDialogs;
 
-import h.y.t;
+import app.utils.Utils;
 
 import java.util.Arrays;
 
@@ -58,7 +58,7 @@ public final class TransferClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(linearLayout, "ll_loader");
                 // The loader is shown before the request and hidden again only by
                 // TransferResultObserver.
-                t.c(linearLayout);
+                Utils.show(linearLayout);
                 WalletViewModel walletViewModel = (WalletViewModel) this.listener.fragment.walletViewModel.getValue();
                 AppCompatEditText phoneInput = (AppCompatEditText) this.listener.fragment.findCachedView(ViewIds.et_phone_no);
                 Intrinsics.checkNotNullExpressionValue(phoneInput, "et_phone_no");
@@ -144,7 +144,7 @@ public final class TransferClickListener implements View.OnClickListener {
                 if (!(message == null || StringsKt.isBlank(message))) {
                     Toast.makeText(TaskHuntApplication.appContext, message, 0).show();
                 }
-            } else if (t.c(amountEntered) == null || Float.parseFloat(amountEntered) <= 0) {
+            } else if (Utils.formatAmount(amountEntered) == null || Float.parseFloat(amountEntered) <= 0) {
                 message = resources.getString(R.string.amount_is_0);
                 if (!(message == null || StringsKt.isBlank(message))) {
                     Toast.makeText(TaskHuntApplication.appContext, message, 0).show();
@@ -153,10 +153,10 @@ public final class TransferClickListener implements View.OnClickListener {
                 String string = resources.getString(R.string.alert_transfer_amount);
                 Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.st\u2026ng.alert_transfer_amount)");
                 Object[] objArr = new Object[2];
-                String formattedMin = t.a(Float.valueOf(minAmount));
+                String formattedMin = Utils.getFormattedPrice(Float.valueOf(minAmount));
                 Intrinsics.checkNotNullExpressionValue(formattedMin, "Utils.getFormattedPrice(this)");
                 objArr[0] = formattedMin;
-                String formattedMax = t.a(Float.valueOf(maxAmount));
+                String formattedMax = Utils.getFormattedPrice(Float.valueOf(maxAmount));
                 Intrinsics.checkNotNullExpressionValue(formattedMax, "Utils.getFormattedPrice(this)");
                 objArr[1] = formattedMax;
                 message = String.format(string, Arrays.copyOf(objArr, 2));
@@ -189,9 +189,9 @@ public final class TransferClickListener implements View.OnClickListener {
             Object[] objArr = new Object[2];
             AppCompatEditText amountField = (AppCompatEditText) this.fragment.findCachedView(ViewIds.et_amount);
             Intrinsics.checkNotNullExpressionValue(amountField, "et_amount");
-            // The amount passes through t.c, the same step the balance label uses, before going
+            // The amount passes through Utils.formatAmount, the same step the balance label uses, before going
             // into the confirmation text.
-            objArr[0] = t.c(String.valueOf(amountField.getText()));
+            objArr[0] = Utils.formatAmount(String.valueOf(amountField.getText()));
             AppCompatEditText phoneField = (AppCompatEditText) this.fragment.findCachedView(ViewIds.et_phone_no);
             Intrinsics.checkNotNullExpressionValue(phoneField, "et_phone_no");
             objArr[1] = String.valueOf(phoneField.getText());

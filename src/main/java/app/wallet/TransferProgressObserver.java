@@ -10,7 +10,7 @@ import com.norvivel.earncash.wallet.WalletFragment;
 import app.ViewIds;
 
 import androidx.lifecycle.Observer;
-import h.y.t;
+import app.utils.Utils;
 
 import support.outline.OutlineSupport;
 
@@ -38,7 +38,7 @@ public final class TransferProgressObserver<T> implements Observer {
         	Intrinsics.checkNotNullExpressionValue(requireView, "requireView()");
             LinearLayout linearLayout = (LinearLayout) requireView.findViewById(ViewIds.ll_request_in_progress);
             Intrinsics.checkNotNullExpressionValue(linearLayout, "requireView().ll_request_in_progress");
-            t.c(linearLayout);
+            Utils.show(linearLayout);
             View descriptionRoot = this.fragment.requireView();
             Intrinsics.checkNotNullExpressionValue(descriptionRoot, "requireView()");
             TextView textView = (TextView) descriptionRoot.findViewById(ViewIds.tv_desc);
@@ -55,6 +55,6 @@ public final class TransferProgressObserver<T> implements Observer {
         Intrinsics.checkNotNullExpressionValue(hiddenRoot, "requireView()");
         LinearLayout hiddenLayout = (LinearLayout) hiddenRoot.findViewById(ViewIds.ll_request_in_progress);
         Intrinsics.checkNotNullExpressionValue(hiddenLayout, "requireView().ll_request_in_progress");
-        t.a(hiddenLayout);
+        Utils.hide(hiddenLayout);
     }
 }

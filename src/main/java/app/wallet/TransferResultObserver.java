@@ -10,7 +10,7 @@ import com.norvivel.earncash.models.StatusMessageModel;
 import app.ViewIds;
 
 import androidx.lifecycle.Observer;
-import h.y.t;
+import app.utils.Utils;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
@@ -31,7 +31,7 @@ public final class TransferResultObserver<T> implements Observer {
         LinearLayout linearLayout = (LinearLayout) this.action.listener.fragment.findCachedView(ViewIds.ll_loader);
         Intrinsics.checkNotNullExpressionValue(linearLayout, "ll_loader");
         // The loader is hidden first so it never stays on screen, whatever the outcome.
-        t.a(linearLayout);
+        Utils.hide(linearLayout);
         String message;
         if (statusMessageModel != null) {
             message = statusMessageModel.getMessage();

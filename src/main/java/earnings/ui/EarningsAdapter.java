@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.norvivel.earncash.R;
 import com.norvivel.earncash.models.EarningsModel;
 
-import h.y.t;
+import app.utils.Utils;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -121,7 +121,7 @@ public final class EarningsAdapter extends BaseListAdapter {
             // When the amount or its formatted form is null, the amount text stays empty.
             ((TextView) this.itemView.findViewById(ViewIds.tv_data_3)).setText("");
             if (amount != null) {
-                String formattedAmount = t.c(amount);
+                String formattedAmount = Utils.formatAmount(amount);
                 if (formattedAmount != null) {
                     // A status of "Pending" in any case takes the pending wording. Every other
                     // status takes the normal wallet wording.

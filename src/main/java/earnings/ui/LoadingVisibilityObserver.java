@@ -5,12 +5,12 @@ import android.widget.LinearLayout;
 import com.norvivel.earncash.earnings.EarningsFragment;
 
 import androidx.lifecycle.Observer;
-import h.y.t;
+import app.utils.Utils;
 
 import app.ViewIds;
 
 /**
- * Passes the loader layout to t.a on every emission and ignores the emitted value. The layout must
+ * Passes the loader layout to Utils.hide on every emission and ignores the emitted value. The layout must
  * exist in the fragment's view.
  */
 public final class LoadingVisibilityObserver<T> implements Observer<T> {
@@ -23,6 +23,6 @@ public final class LoadingVisibilityObserver<T> implements Observer<T> {
     @Override
     public final void onChanged(T it) {
         LinearLayout loader = (LinearLayout)this.fragment.findCachedView(ViewIds.ll_loader);
-        t.a(loader);
+        Utils.hide(loader);
     }
 }

@@ -5,7 +5,7 @@ import android.widget.ProgressBar;
 import com.norvivel.earncash.earnings.EarningsFragment;
 
 import androidx.lifecycle.Observer;
-import h.y.t;
+import app.utils.Utils;
 
 import app.ViewIds;
 
@@ -24,6 +24,6 @@ public final class ProgressBarObserver<T> implements Observer<T> {
     public final void onChanged(T it) {
         ProgressBar progressBar = (ProgressBar)this.fragment.findCachedView(ViewIds.progress_bar);
         Boolean visible = (Boolean)it;
-        t.a(progressBar, visible.booleanValue());
+        Utils.setVisible(progressBar, visible.booleanValue());
     }
 }

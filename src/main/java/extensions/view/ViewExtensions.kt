@@ -1,8 +1,8 @@
 package extensions.view
 
 import android.view.View
-import h.y.t
+import app.utils.Utils
 
-fun View.show() = t.c(this)
+fun View.show() = Utils.show(this)
 
-fun View.hide() = t.a(this)
+fun View.hide() = Utils.hide(this)

@@ -7,7 +7,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.ViewIds;
 
-import h.y.t;
+import app.utils.Utils;
 
 /**
  * Any emission, true or false, swaps the full-screen spinner for the list, undoing the initial
@@ -25,8 +25,8 @@ public final class LoadingStateObserver<T> implements Observer {
         // The value is cast but never used, so the swap happens whatever the flag says.
         Boolean it = (Boolean) value;
         ProgressBar progressBar = (ProgressBar) fragment.requireView().findViewById(ViewIds.progress_bar);
-        t.a(progressBar);
+        Utils.hide(progressBar);
         SwipeRefreshLayout swipeLayout = (SwipeRefreshLayout) this.fragment.requireView().findViewById(ViewIds.offer_swipe_refresh);
-        t.c(swipeLayout);
+        Utils.show(swipeLayout);
     }
 }

@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer;
 
 import app.ViewIds;
 
-import h.y.t;
+import app.utils.Utils;
 
 /**
  * Shows the no-data text while the emitted flag is true and hides it when false.
@@ -23,6 +23,6 @@ public final class NoDataObserver<T> implements Observer {
         // A null emission would throw on unboxing.
         Boolean it = (Boolean) value;
         TextView noDataView = (TextView) fragment.requireView().findViewById(ViewIds.tv_no_data);
-        t.a(noDataView, it.booleanValue());
+        Utils.setVisible(noDataView, it.booleanValue());
     }
 }

@@ -34,7 +34,7 @@ import kotlin.Pair;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
 
-import h.y.t;
+import app.utils.Utils;
 
 /**
  * Offer wall screen: a paged offer list under an invite header, with swipe-to-refresh, empty-state
@@ -138,11 +138,11 @@ public final class OfferWallFragment2 extends BaseFragment {
         // positions.
         this.getOffersRecyclerView().addOnScrollListener(this.getViewModel().createScrollListener(manager));
         ProgressBar progressBar = (ProgressBar) requireView().findViewById(ViewIds.progress_bar);
-        t.c(progressBar);
+        Utils.show(progressBar);
         SwipeRefreshLayout swipeLayout = (SwipeRefreshLayout) requireView().findViewById(ViewIds.offer_swipe_refresh);
         // Start with the spinner shown and the list hidden; LoadingStateObserver reverses this
         // once the first loading value arrives.
-        t.a(swipeLayout);
+        Utils.hide(swipeLayout);
         // The page LiveData is observed only once per fragment instance, for the fragment's own
         // lifecycle, so it outlives each view; on a later view it just asks for the next page again.
         if (this.offersLiveData == null) {

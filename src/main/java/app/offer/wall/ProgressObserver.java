@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer;
 
 import app.ViewIds;
 
-import h.y.t;
+import app.utils.Utils;
 
 /**
  * Matches the progress bar's visibility to the loadMore flag.
@@ -22,6 +22,6 @@ public final class ProgressObserver<T> implements Observer {
     public void onChanged(Object value) {
         ProgressBar progressBar = (ProgressBar) fragment.requireView().findViewById(ViewIds.progress_bar);
         // Auto-unboxing throws if loadMore emits null.
-        t.a(progressBar, (Boolean) value);
+        Utils.setVisible(progressBar, (Boolean) value);
     }
 }

@@ -27,7 +27,7 @@ import app.prefs.PreferenceStore;
 import com.norvivel.earncash.R;
 import com.norvivel.earncash.models.EarningsModel;
 
-import h.y.t;
+import app.utils.Utils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -67,7 +67,7 @@ public final class EarningsFragment extends BaseActivity {
         Intrinsics.checkNotNullExpressionValue(toolbar, "it");
         TextView textView = (TextView) toolbar.findViewById(ViewIds.tv_title);
         Intrinsics.checkNotNullExpressionValue(textView, "it.tv_title");
-        t.c(textView);
+        Utils.show(textView);
         setupToolbar(toolbar, R.string.tab_earning, true);
         ((SwipeRefreshLayout) findCachedView(ViewIds.earnings_swipe_refresh)).setOnRefreshListener(new EarningsRefreshListener(this));
         TextView textView2 = (TextView) findCachedView(ViewIds.tv_wallet_balance);
@@ -107,7 +107,7 @@ public final class EarningsFragment extends BaseActivity {
         LinearLayout linearLayout = (LinearLayout) findCachedView(ViewIds.ll_loader);
         Intrinsics.checkNotNullExpressionValue(linearLayout, "ll_loader");
         // The loader row is hidden once the list is set up.
-        t.c(linearLayout);
+        Utils.show(linearLayout);
         // Observe the earnings list only once; later calls just trigger another fetch.
         if (this.earningsLiveData == null) {
             // A null result leaves no observer attached, and the next onCreate tries to observe

@@ -23,7 +23,7 @@ import app.data.repository.InviteHolder;
 import com.norvivel.earncash.R;
 import com.norvivel.earncash.models.InviteDataModel;
 
-import h.y.t;
+import app.utils.Utils;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -51,7 +51,7 @@ public final class InviteActivity extends BaseActivity {
         Intrinsics.checkNotNullExpressionValue(toolbar, "it");
         TextView textView = (TextView) toolbar.findViewById(ViewIds.tv_title);
         Intrinsics.checkNotNullExpressionValue(textView, "it.tv_title");
-        t.c(textView);
+        Utils.show(textView);
         setupToolbar(toolbar, R.string.invite_toolbar_title, true);
         // With no connectivity nothing is loaded or observed, and the views keep their layout
         // defaults.
@@ -77,7 +77,7 @@ public final class InviteActivity extends BaseActivity {
         textView.setText(inviteDataModel.getMessage_one());
         ImageView imageView = (ImageView) inviteActivity.findCachedView(ViewIds.invite_banner);
         Intrinsics.checkNotNullExpressionValue(imageView, "invite_banner");
-        t.a(imageView, inviteDataModel.getBanner());
+        Utils.loadImage(imageView, inviteDataModel.getBanner());
         textView = (TextView) inviteActivity.findCachedView(ViewIds.invite_to_earn_upto);
         Intrinsics.checkNotNullExpressionValue(textView, "invite_to_earn_upto");
         textView.setText(inviteDataModel.getMessage_two());

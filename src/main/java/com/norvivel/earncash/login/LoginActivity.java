@@ -2,7 +2,6 @@ package com.norvivel.earncash.login;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
@@ -37,7 +36,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.tasks.Task;
 
-import h.y.t;
+import app.utils.Utils;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -200,15 +199,15 @@ public class LoginActivity extends BaseActivity {
                 account.getFamilyName(),
                 account.getEmail(),
                 account.getId(),
-                t.a((Context) this),
+                Utils.getDeviceId(this),
                 // login type
                 "google",
-                t.c(this),
+                Utils.getIpAddress(this),
                 // referrer
                 referrer,
                 String.valueOf(account.getPhotoUrl()),
-                t.e(),
-                t.b(),
+                Utils.getOsVersion(),
+                Utils.getDeviceModel(),
                 "2",
                 // Device Id
                 deviceId);

@@ -33,7 +33,7 @@ import app.share.ShareDialogSubmitListener;
 
 import app.ViewIds;
 
-import h.y.t;
+import app.utils.Utils;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -60,8 +60,8 @@ public final class OfferDetailActivity extends BaseActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_offer_detail);
         Toolbar toolbar = (Toolbar) findCachedView(ViewIds.toolbar);
-        t.c(toolbar.findViewById(ViewIds.tv_title));
-        t.c(toolbar.findViewById(ViewIds.iv_share));
+        Utils.show(toolbar.findViewById(ViewIds.tv_title));
+        Utils.show(toolbar.findViewById(ViewIds.iv_share));
         setupToolbar(toolbar, R.string.task_details, true);
         ((ImageView) toolbar.findViewById(ViewIds.iv_share)).setOnClickListener(new InviteClickListener(this));
         Intent intent = getIntent();
@@ -82,7 +82,7 @@ public final class OfferDetailActivity extends BaseActivity {
             }
             RelativeLayout relativeLayout = (RelativeLayout)
                     findCachedView(ViewIds.rl_loader);
-            t.c(relativeLayout);
+            Utils.show(relativeLayout);
             OfferDetailViewModel detailModel = getOfferViewModel();
             OfferRepository repository = detailModel.repository;
             // The repository is filled by the callback, and this activity observes its live data
@@ -134,7 +134,7 @@ public final class OfferDetailActivity extends BaseActivity {
         }
         Integer offerType = offerRewardModel.getOfferType();
         if (offerType != null && offerType.intValue() == 1) {
-            t.a(activity, offerRewardModel.getTrackingUrl());
+            Utils.openUrl(activity, offerRewardModel.getTrackingUrl());
             return;
         }
         String callToAction = offerRewardModel.getCall_to_action();

@@ -30,7 +30,7 @@ import app.offerwall.RefreshStopObserver;
 
 import app.ViewIds;
 
-import h.y.t;
+import app.utils.Utils;
 
 import java.util.ArrayList;
 
@@ -85,10 +85,10 @@ public final class OfferWallFragment extends BaseFragment {
         getOffersRecyclerView().addOnScrollListener(getWallViewModel().createScrollListener(manager));
         View progressView = requireView();
         Intrinsics.checkNotNullExpressionValue(progressView, "requireView()");
-        t.c(progressView.findViewById(ViewIds.progress_bar));
+        Utils.show(progressView.findViewById(ViewIds.progress_bar));
         View refreshView = requireView();
         Intrinsics.checkNotNullExpressionValue(refreshView, "requireView()");
-        t.a((SwipeRefreshLayout) refreshView.findViewById(ViewIds.offer_swipe_refresh));
+        Utils.hide(refreshView.findViewById(ViewIds.offer_swipe_refresh));
         // The first call subscribes to the returned live data; later calls only reload, since the
         // stored live data is already observed.
         if (this.offersLiveData == null) {

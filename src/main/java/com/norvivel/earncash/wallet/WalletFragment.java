@@ -23,7 +23,7 @@ import app.wallet.WalletViewModel;
 
 import com.norvivel.earncash.R;
 
-import h.y.t;
+import app.utils.Utils;
 
 import java.util.HashMap;
 
@@ -101,7 +101,7 @@ public final class WalletFragment extends BaseFragment {
         // Called before any lookups, ahead of the observers registered below.
         super.onActivityCreated(bundle);
         LinearLayout linearLayout = (LinearLayout) findCachedView(ViewIds.ll_loader);
-        t.a(linearLayout);
+        Utils.hide(linearLayout);
         // Observers use the view lifecycle as owner, so they stop when this view goes away rather than
         // when the fragment does.
         getMainViewModel().walletAmount.observe(getViewLifecycleOwner(), new BalanceObserver(this));

@@ -1,4 +1,4 @@
-package h.y;
+package app.utils;
 
 import android.content.Context;
 import android.content.Intent;
@@ -21,41 +21,41 @@ import java.util.Locale;
 /**
  * The app's Utils: view visibility, amounts as displayed, links, images and device details.
  */
-public final class t {
-    private t() {
+public final class Utils {
+    private Utils() {
     }
 
-    public static void c(View view) {
+    public static void show(View view) {
         view.setVisibility(View.VISIBLE);
     }
 
-    public static void a(View view) {
+    public static void hide(View view) {
         view.setVisibility(View.GONE);
     }
 
-    public static void a(View view, boolean visible) {
+    public static void setVisible(View view, boolean visible) {
         view.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     /**
      * An amount as displayed, e.g. "50" or "12.5"; null when the text is no number.
      */
-    public static String c(String amount) {
+    public static String formatAmount(String amount) {
         try {
-            return a(Float.parseFloat(amount.trim()));
+            return getFormattedPrice(Float.parseFloat(amount.trim()));
         } catch (Exception e) {
             return null;
         }
     }
 
     /**
-     * getFormattedPrice: at most two decimals, none for whole amounts.
+     * At most two decimals, none for whole amounts.
      */
-    public static String a(Float price) {
+    public static String getFormattedPrice(Float price) {
         return new DecimalFormat("0.##", DecimalFormatSymbols.getInstance(Locale.US)).format(price);
     }
 
-    public static void a(Context context, String url) {
+    public static void openUrl(Context context, String url) {
         try {
             context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
         } catch (Exception e) {
@@ -63,22 +63,22 @@ public final class t {
         }
     }
 
-    public static void a(ImageView imageView, String url) {
+    public static void loadImage(ImageView imageView, String url) {
         Glide.with(imageView.getContext()).load(url).into(imageView);
     }
 
-    public static void b(ImageView imageView, String url) {
+    public static void loadLogo(ImageView imageView, String url) {
         Glide.with(imageView.getContext()).load(url).placeholder(R.drawable.logo).into(imageView);
     }
 
-    public static String a(Context context) {
+    public static String getDeviceId(Context context) {
         return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
     /**
      * The device's first non-loopback IPv4 address, or "" when it has none.
      */
-    public static String c(Context context) {
+    public static String getIpAddress(Context context) {
         try {
             for (NetworkInterface networkInterface : Collections.list(NetworkInterface.getNetworkInterfaces())) {
                 for (InetAddress address : Collections.list(networkInterface.getInetAddresses())) {
@@ -93,11 +93,11 @@ public final class t {
         return "";
     }
 
-    public static String e() {
+    public static String getOsVersion() {
         return Build.VERSION.RELEASE;
     }
 
-    public static String b() {
+    public static String getDeviceModel() {
         return Build.MODEL;
     }
 }
