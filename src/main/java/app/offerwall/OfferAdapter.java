@@ -29,7 +29,6 @@ import java.util.ArrayList;
 
 import kotlin.text.StringsKt;
 
-import support.outline.OutlineSupport;
 
 /**
  * Offer list adapter; clicks on an item open details, and clicks on its call-to-action either
@@ -140,7 +139,7 @@ public final class OfferAdapter extends BaseListAdapter {
             // Uses '&' when the URL already has a query, e.g. "a.png?v=2" becomes
             // "a.png?v=2&tr=h-400,w-400".
             boolean hasQuery = StringsKt.contains((CharSequence) imageUrl, (CharSequence) "?", false);
-            RequestBuilder<Drawable> request = requestManager.load(OutlineSupport.newBuilder(imageUrl).append(hasQuery ? '&' : '?').append("tr=h-400,w-400").toString());
+            RequestBuilder<Drawable> request = requestManager.load(new StringBuilder(imageUrl).append(hasQuery ? '&' : '?').append("tr=h-400,w-400").toString());
             // The banner with the default transforms appended loads alongside as a thumbnail while
             // the resized image arrives.
             request.thumbnail(Glide.with(imageView.getContext()).load(ImageKitUrls.appendTransforms(banner)))
@@ -160,7 +159,7 @@ public final class OfferAdapter extends BaseListAdapter {
             // Amount goes through Utils.formatAmount before formatting; a null amount is passed to the format as
             // null.
             objArr[0] = amount != null ? Utils.formatAmount(amount) : null;
-            OutlineSupport.setFormattedText(objArr, 1, string, "java.lang.String.format(format, *args)", textView3);
+            textView3.setText(String.format(string, objArr));
             TextView textView4 = (TextView) view.findViewById(ViewIds.tv_offer_tagline);
             textView4.setText(offerListModel.getTagline());
             TextView textView5 = (TextView) view.findViewById(ViewIds.tv_cta);

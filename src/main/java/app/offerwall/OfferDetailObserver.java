@@ -21,7 +21,6 @@ import app.utils.Utils;
 
 import java.util.List;
 
-import support.outline.OutlineSupport;
 import kotlin.Pair;
 
 /**
@@ -67,7 +66,7 @@ public final class OfferDetailObserver<T> implements Observer {
                 Object[] objArr = new Object[1];
                 String amount = offerDetailModel.getAmount();
                 objArr[0] = amount != null ? Utils.formatAmount(amount) : null;
-                OutlineSupport.setFormattedText(objArr, 1, string, "java.lang.String.format(format, *args)", textView5);
+                textView5.setText(String.format(string, objArr));
                 TextView textView6 = (TextView) offerDetailActivity.findCachedView(ViewIds.tv_offer_tagline);
                 textView6.setText(offerDetailModel.getTagline());
                 Button button = (Button) offerDetailActivity.findCachedView(ViewIds.btn_offer_cta);

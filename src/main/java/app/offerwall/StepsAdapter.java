@@ -30,7 +30,6 @@ import kotlin.jvm.functions.Function0;
 
 import kotlin.text.StringsKt;
 
-import support.outline.OutlineSupport;
 
 public final class StepsAdapter extends BaseListAdapter {
     public final Function0<Unit> takeAction;
@@ -80,7 +79,7 @@ public final class StepsAdapter extends BaseListAdapter {
             }
             // Joins with '&' when a query exists, e.g. "i.png?v=1&tr=h-80,w-80".
             boolean hasQuery = StringsKt.contains((CharSequence) imageUrl, (CharSequence) "?", false);
-            RequestBuilder<Drawable> request = requestManager.load(OutlineSupport.newBuilder(imageUrl).append(hasQuery ? '&' : '?').append("tr=h-80,w-80").toString());
+            RequestBuilder<Drawable> request = requestManager.load(new StringBuilder(imageUrl).append(hasQuery ? '&' : '?').append("tr=h-80,w-80").toString());
             // Thumbnail request uses the original icon with the default transforms appended.
             request.thumbnail(Glide.with(imageView.getContext()).load(ImageKitUrls.appendTransforms(icon)))
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -93,7 +92,7 @@ public final class StepsAdapter extends BaseListAdapter {
             Object[] objArr = new Object[1];
             String amount = step.getAmount();
             objArr[0] = amount != null ? Utils.formatAmount(amount) : null;
-            OutlineSupport.setFormattedText(objArr, 1, string, "java.lang.String.format(format, *args)", textView2);
+            textView2.setText(String.format(string, objArr));
         }
 
         public StepViewHolder(View view) {

@@ -11,7 +11,6 @@ import app.ViewIds;
 import androidx.lifecycle.Observer;
 import app.utils.Utils;
 
-import support.outline.OutlineSupport;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -36,7 +35,8 @@ public final class BalanceObserver<T> implements Observer {
         Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.wallet_balance_is)");
         // The emitted balance must not be null; the check fails here before any formatting.
         Intrinsics.checkNotNullExpressionValue(str, "it");
-        // The balance passes through Utils.formatAmount before it fills the template's single placeholder.
-        OutlineSupport.setFormattedText(new Object[]{Utils.formatAmount(str)}, 1, string, "java.lang.String.format(format, *args)", textView);
+        // The balance passes through Utils.formatAmount before it fills the template's single
+        // placeholder.
+        textView.setText(String.format(string, Utils.formatAmount(str)));
     }
 }

@@ -12,7 +12,6 @@ import app.ViewIds;
 import androidx.lifecycle.Observer;
 import app.utils.Utils;
 
-import support.outline.OutlineSupport;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Triple;
@@ -47,9 +46,8 @@ public final class TransferProgressObserver<T> implements Observer {
             // arguments, in that order.
             String string = this.fragment.getResources().getString(R.string.transfer_req_in_progress, new Object[]{triple.getSecond(), triple.getThird()});
             Intrinsics.checkNotNullExpressionValue(string, "getString(\n             \u2026ess, it.second, it.third)");
-            // The text is already formatted by getString, so it is passed on with an empty
-            // argument array.
-            OutlineSupport.setFormattedText(new Object[0], 0, string, "java.lang.String.format(format, *args)", textView);
+            // The text is already formatted by getString; it is formatted again with no arguments.
+            textView.setText(String.format(string));
             return;
         }View hiddenRoot = this.fragment.requireView();
         Intrinsics.checkNotNullExpressionValue(hiddenRoot, "requireView()");
