@@ -18,6 +18,7 @@ import app.landing.LandingViewModel;
 import app.wallet.BalanceObserver;
 import app.wallet.EarningsNavigationListener;
 import app.wallet.TransferClickListener;
+import app.wallet.TransferLimitObserver;
 import app.wallet.TransferProgressObserver;
 import app.wallet.WalletViewModel;
 
@@ -32,7 +33,6 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import unnamed.TransferLimitObserver;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;

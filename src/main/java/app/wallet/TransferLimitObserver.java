@@ -1,4 +1,4 @@
-package unnamed;
+package app.wallet;
 
 import android.widget.TextView;
 
