@@ -8,9 +8,9 @@ import app.invite.InviteOfferAdapter;
  * Sends invite text from the shared activity view model to this fragment's header adapter.
  */
 public final class InviteTextObserver<T> implements Observer {
-    public final OfferWallFragment2 fragment;
+    public final ShareOfferWallFragment fragment;
 
-    public InviteTextObserver(OfferWallFragment2 fragment) {
+    public InviteTextObserver(ShareOfferWallFragment fragment) {
         this.fragment = fragment;
     }
 

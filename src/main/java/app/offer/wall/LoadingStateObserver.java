@@ -14,9 +14,9 @@ import app.utils.Utils;
  * state set in onActivityCreated.
  */
 public final class LoadingStateObserver<T> implements Observer {
-    public final OfferWallFragment2 fragment;
+    public final ShareOfferWallFragment fragment;
 
-    public LoadingStateObserver(OfferWallFragment2 fragment) {
+    public LoadingStateObserver(ShareOfferWallFragment fragment) {
         this.fragment = fragment;
     }
 

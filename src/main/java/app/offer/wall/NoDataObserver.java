@@ -12,9 +12,9 @@ import app.utils.Utils;
  * Shows the no-data text while the emitted flag is true and hides it when false.
  */
 public final class NoDataObserver<T> implements Observer {
-    public final OfferWallFragment2 fragment;
+    public final ShareOfferWallFragment fragment;
 
-    public NoDataObserver(OfferWallFragment2 fragment) {
+    public NoDataObserver(ShareOfferWallFragment fragment) {
         this.fragment = fragment;
     }
 

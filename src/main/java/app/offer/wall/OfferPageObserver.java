@@ -10,9 +10,9 @@ import kotlin.Pair;
  * Sends each page result to the view model for handling, instead of updating the views here.
  */
 public final class OfferPageObserver<T> implements Observer {
-    public final OfferWallFragment2 fragment;
+    public final ShareOfferWallFragment fragment;
 
-    public OfferPageObserver(OfferWallFragment2 fragment) {
+    public OfferPageObserver(ShareOfferWallFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -9,9 +9,9 @@ import app.ViewIds;
  * without a request behind it.
  */
 public final class OfferRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
-    public final OfferWallFragment2 fragment;
+    public final ShareOfferWallFragment fragment;
 
-    public OfferRefreshListener(OfferWallFragment2 fragment) {
+    public OfferRefreshListener(ShareOfferWallFragment fragment) {
         this.fragment = fragment;
     }
 

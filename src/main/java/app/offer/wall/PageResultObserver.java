@@ -11,9 +11,9 @@ import kotlin.Pair;
  * it can see them.
  */
 public final class PageResultObserver<T> implements Observer {
-    public final OfferWallFragment2 fragment;
+    public final ShareOfferWallFragment fragment;
 
-    public PageResultObserver(OfferWallFragment2 fragment) {
+    public PageResultObserver(ShareOfferWallFragment fragment) {
         this.fragment = fragment;
     }
 

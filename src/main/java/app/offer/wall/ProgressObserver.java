@@ -12,9 +12,9 @@ import app.utils.Utils;
  * Matches the progress bar's visibility to the loadMore flag.
  */
 public final class ProgressObserver<T> implements Observer {
-    public final OfferWallFragment2 fragment;
+    public final ShareOfferWallFragment fragment;
 
-    public ProgressObserver(OfferWallFragment2 fragment) {
+    public ProgressObserver(ShareOfferWallFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -9,9 +9,9 @@ import app.ViewIds;
  * Any loading-state emission stops the swipe spinner, whatever its value.
  */
 public final class RefreshStopObserver<T> implements Observer {
-    public final OfferWallFragment2 fragment;
+    public final ShareOfferWallFragment fragment;
 
-    public RefreshStopObserver(OfferWallFragment2 fragment) {
+    public RefreshStopObserver(ShareOfferWallFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -37,21 +37,21 @@ import kotlin.jvm.internal.Reflection;
 import app.utils.Utils;
 
 /**
- * Offer wall screen: a paged offer list under an invite header, with swipe-to-refresh, empty-state
- * text and a progress bar driven by view model state.
+ * Share-offer wall screen: a paged list of share offers under an invite header, with
+ * swipe-to-refresh, empty-state text and a progress bar driven by view model state.
  */
-public final class OfferWallFragment2 extends BaseFragment {
+public final class ShareOfferWallFragment extends BaseFragment {
     public final Lazy viewModel;
     public final Lazy sharedViewModel;
     public final Lazy inviteModel;
     public LiveData<Pair<Integer, ArrayList<OfferListModel>>> offersLiveData;
 
-    public OfferWallFragment2() {
+    public ShareOfferWallFragment() {
         super();
         final Function0 ownerLookup = new Function0() {
             @Override
             public final Object invoke() {
-                return OfferWallFragment2.this;
+                return ShareOfferWallFragment.this;
             }
         };
         // Scoped to this fragment's own ViewModelStore, so the offer list state lives and dies
@@ -69,14 +69,14 @@ public final class OfferWallFragment2 extends BaseFragment {
         this.sharedViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(LandingViewModel.class), new Function0<ViewModelStore>() {
             @Override
             public final ViewModelStore invoke() {
-                ComponentActivity activity = OfferWallFragment2.this.requireActivity();
+                ComponentActivity activity = ShareOfferWallFragment.this.requireActivity();
                 ViewModelStore store = activity.getViewModelStore();
                 return store;
             }
         }, new Function0<ViewModelProvider.Factory>() {
             @Override
             public final ViewModelProvider.Factory invoke() {
-                ComponentActivity activity = OfferWallFragment2.this.requireActivity();
+                ComponentActivity activity = ShareOfferWallFragment.this.requireActivity();
                 ViewModelProvider.Factory factory = activity.getDefaultViewModelProviderFactory();
                 return factory;
             }

@@ -30,7 +30,7 @@ import java.lang.reflect.Field;
 
 import app.base.BaseListViewModel;
 import app.landing.LandingPagerAdapter;
-import app.offer.wall.OfferWallFragment2;
+import app.offer.wall.ShareOfferWallFragment;
 import app.prefs.PreferenceStore;
 
 import org.junit.Test;
@@ -45,7 +45,7 @@ public class OfferWallTest extends AppTest {
 
     private static BaseListViewModel<?> model(LandingActivity landing, int page) {
         Fragment wall = wall(landing, page);
-        return page == 0 ? OfferWallFragment.viewModelOf((OfferWallFragment) wall) : ((OfferWallFragment2) wall).getViewModel();
+        return page == 0 ? OfferWallFragment.viewModelOf((OfferWallFragment) wall) : ((ShareOfferWallFragment) wall).getViewModel();
     }
 
     /** What a pull on the list calls: the SwipeRefreshLayout's listener. */

@@ -32,7 +32,7 @@ import app.landing.NavPointInfoObserver;
 import app.landing.NavigationItemListener;
 import app.landing.RefreshObserver;
 import app.landing.ShowWalletClickListener;
-import app.offer.wall.OfferWallFragment2;
+import app.offer.wall.ShareOfferWallFragment;
 
 import kotlin.Lazy;
 import kotlin.Pair;
@@ -61,7 +61,7 @@ public final class LandingActivity extends BaseActivity {
         LandingPagerAdapter adapter = new LandingPagerAdapter(getSupportFragmentManager());
         adapter.fragments.add(new OfferWallFragment());
         adapter.titles.add(getString(R.string.tab_offers));
-        adapter.fragments.add(new OfferWallFragment2());
+        adapter.fragments.add(new ShareOfferWallFragment());
         adapter.titles.add(getString(R.string.tab_share_offers));
         adapter.fragments.add(new WalletFragment());
         adapter.titles.add(getString(R.string.tab_wallet));
