@@ -19,8 +19,8 @@ public final class CloseDrawerClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // If this call returns false, the handler stops before the pager moves or the drawer
         // closes.
-        boolean drawerOpen = LandingActivity.setDrawerOpen(this.activity, true);
-        if (!drawerOpen) {
+        boolean connected = LandingActivity.checkConnectivityOf(this.activity, true);
+        if (!connected) {
             return;
         }
         ((ViewPager) this.activity.findCachedView(ViewIds.viewPager)).setCurrentItem(2, true);

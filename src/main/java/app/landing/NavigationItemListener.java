@@ -39,7 +39,7 @@ public final class NavigationItemListener implements NavigationView.OnNavigation
 			case R.id.invite:
 				// For invite, report, wallet and rate, a false result returns early and leaves the
 				// drawer open.
-				if (LandingActivity.setDrawerOpen(this.activity, true)) {
+				if (LandingActivity.checkConnectivityOf(this.activity, true)) {
 					Activity launcher = this.activity;
 					Intrinsics.checkNotNullParameter(launcher, "activity");
 					launcher.startActivity(new Intent(launcher, InviteActivity.class));
@@ -71,7 +71,7 @@ public final class NavigationItemListener implements NavigationView.OnNavigation
 				}
 				break;
 			case R.id.nav_earning_report:
-				if (LandingActivity.setDrawerOpen(this.activity, true)) {
+				if (LandingActivity.checkConnectivityOf(this.activity, true)) {
 					Activity reportActivity = this.activity;
 					Intrinsics.checkNotNullParameter(reportActivity, "activity");
 					// An Intent is built for EarningsFragment. startActivity can only resolve it
@@ -83,14 +83,14 @@ public final class NavigationItemListener implements NavigationView.OnNavigation
 					return true;
 				}
 			case R.id.nav_wallet:
-				if (LandingActivity.setDrawerOpen(this.activity, true)) {
+				if (LandingActivity.checkConnectivityOf(this.activity, true)) {
 					((ViewPager) this.activity.findCachedView(ViewIds.viewPager)).setCurrentItem(2, true);
 					break;
 				} else {
 					return true;
 				}
 			case R.id.nav_rate:
-				if (LandingActivity.setDrawerOpen(this.activity, true)) {
+				if (LandingActivity.checkConnectivityOf(this.activity, true)) {
 					Context context = this.activity;
 					if (context == null) {
 						break;

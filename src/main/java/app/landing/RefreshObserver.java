@@ -6,8 +6,8 @@ import androidx.lifecycle.Observer;
 import kotlin.Pair;
 
 /**
- * Observer that reacts to any refresh result by calling setDrawerOpenFor with true. The pair's
- * contents are ignored.
+ * Observer that reacts to any refresh result by calling requestStorageAndShareFor with true. The
+ * pair's contents are ignored.
  */
 public final class RefreshObserver<T> implements Observer {
     public final LandingActivity activity;
@@ -15,7 +15,7 @@ public final class RefreshObserver<T> implements Observer {
     @Override
     public void onChanged(Object value) {
         Pair pair = (Pair) value;
-        LandingActivity.setDrawerOpenFor(this.activity, true);
+        LandingActivity.requestStorageAndShareFor(this.activity, true);
     }
 
     public RefreshObserver(LandingActivity homePage) {

@@ -23,9 +23,9 @@ public final class OfferRefreshListener implements SwipeRefreshLayout.OnRefreshL
 
     @Override
     public final void onRefresh() {
-        // When fetchOffersFor returns false, nothing is fetched and the spinner is stopped.
-        boolean fetched = OfferWallFragment.fetchOffersFor(this.fragment, true);
-        if (fetched) {
+        // Without connectivity nothing is fetched and the spinner is stopped.
+        boolean connected = OfferWallFragment.checkConnectivityOf(this.fragment, true);
+        if (connected) {
             // If a request is already running, a second refresh is not started; the spinner is
             // stopped so it is not left on.
             if (this.fragment.getWallViewModel().requesting) {

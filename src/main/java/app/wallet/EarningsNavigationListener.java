@@ -9,7 +9,7 @@ import com.norvivel.earncash.wallet.WalletFragment;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Opens the earnings screen on click, but only when the fragment's canProceed check passes.
+ * Opens the earnings screen on click, but only when the fragment's connectivity check passes.
  */
 public final class EarningsNavigationListener implements View.OnClickListener {
     public final WalletFragment fragment;
@@ -21,7 +21,7 @@ public final class EarningsNavigationListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // With a false result nothing happens; the click is dropped without feedback.
-        if (WalletFragment.forwardRefresh(this.fragment, true)) {
+        if (WalletFragment.checkConnectivityOf(this.fragment, true)) {
             WalletFragment walletFragment = this.fragment;
             Activity requireActivity = walletFragment.requireActivity();
             Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");

@@ -7,8 +7,8 @@ import com.norvivel.earncash.earnings.EarningsFragment;
 import app.ViewIds;
 
 /**
- * Handles a pull-to-refresh. A refresh starts only when invokeBooleanAction passes and no request
- * is running. In every other case the spinner is cleared at once.
+ * Handles a pull-to-refresh. A refresh starts only when the connectivity check passes and no
+ * request is running. In every other case the spinner is cleared at once.
  */
 public final class EarningsRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public final EarningsFragment fragment;
@@ -19,7 +19,7 @@ public final class EarningsRefreshListener implements SwipeRefreshLayout.OnRefre
 
     @Override
     public final void onRefresh() {
-        if (EarningsFragment.invokeBooleanAction(this.fragment, true)) {
+        if (EarningsFragment.checkConnectivityOf(this.fragment, true)) {
             // A request is already running, so a second one is not queued. The spinner is dropped
             // and that request's own observers finish the state.
             if (this.fragment.getViewModel().requesting) {

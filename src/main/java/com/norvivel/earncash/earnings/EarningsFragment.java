@@ -144,8 +144,8 @@ public final class EarningsFragment extends BaseActivity {
      * Static bridge to checkConnectivity for code outside this class; the flag is passed through
      * unchanged.
      */
-    public static final boolean invokeBooleanAction(EarningsFragment fragment, boolean z) {
-        return fragment.checkConnectivity(z);
+    public static final boolean checkConnectivityOf(EarningsFragment fragment, boolean toast) {
+        return fragment.checkConnectivity(toast);
     }
 
     /**

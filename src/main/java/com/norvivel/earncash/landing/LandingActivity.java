@@ -92,14 +92,14 @@ public final class LandingActivity extends BaseActivity {
     /**
      * The gate of the drawer's entries: the connectivity check, with its toast when asked.
      */
-    public static boolean setDrawerOpen(LandingActivity activity, boolean toast) {
+    public static boolean checkConnectivityOf(LandingActivity activity, boolean toast) {
         return activity.checkConnectivity(toast);
     }
 
     /**
      * Shares the pair an offer wall posted to homeDataLive, as getShareData gives it.
      */
-    public static void setDrawerOpenFor(LandingActivity activity, boolean newRequest) {
+    public static void requestStorageAndShareFor(LandingActivity activity, boolean newRequest) {
         activity.requestStorageAndShare(newRequest);
     }
 

@@ -55,8 +55,8 @@ public final class OfferWallFragment extends BaseFragment {
         return offerWallFragment.getWallViewModel();
     }
 
-    public static final boolean fetchOffersFor(OfferWallFragment offerWallFragment, boolean z) {
-        return offerWallFragment.checkConnectivity(z);
+    public static final boolean checkConnectivityOf(OfferWallFragment offerWallFragment, boolean toast) {
+        return offerWallFragment.checkConnectivity(toast);
     }
 
     /**

@@ -74,8 +74,8 @@ public final class WalletFragment extends BaseFragment {
     /**
      * Static entry point for helper classes to reach checkConnectivity.
      */
-    public static final boolean forwardRefresh(WalletFragment walletFragment, boolean z) {
-        return walletFragment.checkConnectivity(z);
+    public static final boolean checkConnectivityOf(WalletFragment walletFragment, boolean toast) {
+        return walletFragment.checkConnectivity(toast);
     }
 
     @Override
