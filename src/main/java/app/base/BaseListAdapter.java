@@ -16,9 +16,9 @@ import kotlin.jvm.internal.Intrinsics;
 public abstract class BaseListAdapter<T, R extends BaseViewHolder<T>> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public ArrayList<T> items;
 
-    public abstract R createViewHolder(View view, int i);
+    public abstract R createViewHolder(View view, int viewType);
 
-    public abstract int getItemLayoutId(int i);
+    public abstract int getItemLayoutId(int viewType);
 
     public final void updateItems(ArrayList<T> list, boolean reset) {
         if (list != null) {

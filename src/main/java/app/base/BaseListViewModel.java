@@ -25,7 +25,7 @@ public abstract class BaseListViewModel<T> extends ViewModel {
     public MutableLiveData<Boolean> loadMore = new MutableLiveData<>();
     public MutableLiveData<Boolean> emptyState = new MutableLiveData<>();
 
-    public abstract LiveData<Pair<Integer, ArrayList<T>>> fetchPage(int i);
+    public abstract LiveData<Pair<Integer, ArrayList<T>>> fetchPage(int page);
 
     public abstract BaseListAdapter<T, BaseViewHolder<T>> getAdapter();
 

@@ -42,12 +42,12 @@ public final class OfferAdapter extends BaseListAdapter {
     }
 
     @Override
-    public BaseViewHolder createViewHolder(View view, int i) {
+    public BaseViewHolder createViewHolder(View view, int viewType) {
         return new OfferViewHolder(view);
     }
 
     @Override
-    public int getItemLayoutId(int i) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.item_offer;
     }
 

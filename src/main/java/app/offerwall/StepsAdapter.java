@@ -42,12 +42,12 @@ public final class StepsAdapter extends BaseListAdapter {
     }
 
     @Override
-    public BaseViewHolder createViewHolder(View view, int i) {
+    public BaseViewHolder createViewHolder(View view, int viewType) {
         return new StepViewHolder(view);
     }
 
     @Override
-    public int getItemLayoutId(int i) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.item_offer_steps;
     }
 

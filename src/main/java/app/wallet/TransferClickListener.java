@@ -78,12 +78,12 @@ public final class TransferClickListener implements View.OnClickListener {
                 }
                 Intrinsics.checkNotNullParameter(phoneNo, "phoneNo");
                 Intrinsics.checkNotNullParameter(amountEntered, "amountEntered");
-                MutableLiveData qVar = new MutableLiveData<>();
+                MutableLiveData result = new MutableLiveData<>();
                 // Amount goes first and phone number second in requestTransfer.
-                ApiClient.getApiService().requestTransfer(amountEntered, phoneNo).enqueue(new StatusMessageCallback(qVar));
+                ApiClient.getApiService().requestTransfer(amountEntered, phoneNo).enqueue(new StatusMessageCallback(result));
                 // The result is observed with the view lifecycle, so it is not delivered after the
                 // fragment's view is destroyed.
-                qVar.observe(this.listener.fragment.getViewLifecycleOwner(), new TransferResultObserver(this));
+                result.observe(this.listener.fragment.getViewLifecycleOwner(), new TransferResultObserver(this));
             }
             return Unit.INSTANCE;
         }

@@ -45,7 +45,7 @@ public final class EarningsAdapter extends BaseListAdapter {
     }
 
     @Override
-    public BaseViewHolder createViewHolder(View view, int i) {
+    public BaseViewHolder createViewHolder(View view, int viewType) {
         return new EarningsViewHolder(view);
     }
 

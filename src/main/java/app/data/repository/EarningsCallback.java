@@ -27,9 +27,9 @@ public final class EarningsCallback extends ApiCallback<List<? extends EarningsM
     }
 
     @Override
-    public void onSuccess(Call<List<? extends EarningsModel>> call, Response<List<? extends EarningsModel>> c0Var) {
-        if (c0Var != null) {
-            List<? extends EarningsModel> body = c0Var.body();
+    public void onSuccess(Call<List<? extends EarningsModel>> call, Response<List<? extends EarningsModel>> response) {
+        if (response != null) {
+            List<? extends EarningsModel> body = response.body();
             if (body != null) {
                 // Copied into an ArrayList to match the holder's element type.
                 this.repository.earningsResult.postValue(new Pair(Integer.valueOf(this.page), new ArrayList(body)));
@@ -39,8 +39,8 @@ public final class EarningsCallback extends ApiCallback<List<? extends EarningsM
         this.repository.earningsResult.postValue(new Pair(Integer.valueOf(this.page), null));
     }
 
-    public EarningsCallback(EarningsHolder earningsHolder, int i) {
+    public EarningsCallback(EarningsHolder earningsHolder, int page) {
         this.repository = earningsHolder;
-        this.page = i;
+        this.page = page;
     }
 }

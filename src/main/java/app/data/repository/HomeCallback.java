@@ -21,9 +21,9 @@ public final class HomeCallback extends ApiCallback<HomeDataModel> {
     }
 
     @Override
-    public void onSuccess(Call<HomeDataModel> call, Response<HomeDataModel> c0Var) {
-        if (c0Var != null) {
-            HomeDataModel body = c0Var.body();
+    public void onSuccess(Call<HomeDataModel> call, Response<HomeDataModel> response) {
+        if (response != null) {
+            HomeDataModel body = response.body();
             if (body != null) {
                 this.holder.homeResult.postValue(new Pair(Boolean.valueOf(true), body));
                 return;

@@ -21,9 +21,9 @@ public final class InviteCallback extends ApiCallback<InviteDataModel> {
     }
 
     @Override
-    public void onSuccess(Call<InviteDataModel> call, Response<InviteDataModel> c0Var) {
-        if (c0Var != null) {
-            InviteDataModel body = c0Var.body();
+    public void onSuccess(Call<InviteDataModel> call, Response<InviteDataModel> response) {
+        if (response != null) {
+            InviteDataModel body = response.body();
             if (body != null) {
                 this.holder.inviteResult.postValue(new Pair(Boolean.valueOf(true), body));
                 return;

@@ -21,9 +21,9 @@ public final class OfferDetailCallback extends ApiCallback<OfferDetailModel> {
     }
 
     @Override
-    public void onSuccess(Call<OfferDetailModel> call, Response<OfferDetailModel> c0Var) {
-        if (c0Var != null) {
-            OfferDetailModel body = c0Var.body();
+    public void onSuccess(Call<OfferDetailModel> call, Response<OfferDetailModel> response) {
+        if (response != null) {
+            OfferDetailModel body = response.body();
             if (body != null) {
                 this.repository.offerDetailResult.postValue(new Pair(Boolean.valueOf(true), body));
                 return;

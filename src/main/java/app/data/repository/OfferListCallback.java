@@ -27,9 +27,9 @@ public final class OfferListCallback extends ApiCallback<List<? extends OfferLis
     }
 
     @Override
-    public void onSuccess(Call<List<? extends OfferListModel>> call, Response<List<? extends OfferListModel>> c0Var) {
-        if (c0Var != null) {
-            List<? extends OfferListModel> body = c0Var.body();
+    public void onSuccess(Call<List<? extends OfferListModel>> call, Response<List<? extends OfferListModel>> response) {
+        if (response != null) {
+            List<? extends OfferListModel> body = response.body();
             if (body != null) {
                 // Copied into an ArrayList to match the holder's element type.
                 this.repository.offerListResult.postValue(new Pair<>(Integer.valueOf(this.page), new ArrayList(body)));
@@ -39,8 +39,8 @@ public final class OfferListCallback extends ApiCallback<List<? extends OfferLis
         this.repository.offerListResult.postValue(new Pair<>(Integer.valueOf(this.page), null));
     }
 
-    public OfferListCallback(OfferListRepository offerListRepository, int i) {
+    public OfferListCallback(OfferListRepository offerListRepository, int page) {
         this.repository = offerListRepository;
-        this.page = i;
+        this.page = page;
     }
 }

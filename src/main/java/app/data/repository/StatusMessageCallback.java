@@ -16,12 +16,12 @@ public final class StatusMessageCallback extends ApiCallback<StatusMessageModel>
     public final MutableLiveData result;
 
     @Override
-    public void onSuccess(Call<StatusMessageModel> call, Response<StatusMessageModel> c0Var) {
-        this.result.postValue(c0Var != null ? c0Var.body() : null);
+    public void onSuccess(Call<StatusMessageModel> call, Response<StatusMessageModel> response) {
+        this.result.postValue(response != null ? response.body() : null);
     }
 
-    public StatusMessageCallback(MutableLiveData qVar) {
-        this.result = qVar;
+    public StatusMessageCallback(MutableLiveData result) {
+        this.result = result;
     }
 
     @Override

@@ -20,12 +20,12 @@ public final class ReferralTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         // Only an exact length of five counts as a full code; shorter or longer text reverts the
         // button to skip.
         if ((charSequence.length()) == 5) {

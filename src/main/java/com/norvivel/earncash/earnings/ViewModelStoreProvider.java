@@ -30,9 +30,9 @@ public final class ViewModelStoreProvider extends Lambda implements Function0 {
         }
     }
 
-    public ViewModelStoreProvider( int i, Object obj) {
+    public ViewModelStoreProvider(int kind, Object owner) {
         super(0);
-        this.kind                                                                    = i;
-        this.owner = obj;
+        this.kind = kind;
+        this.owner = owner;
     }
 }

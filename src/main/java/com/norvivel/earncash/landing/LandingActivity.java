@@ -111,17 +111,17 @@ public final class LandingActivity extends BaseActivity {
     /**
      * Caches lookups by id; the drawer header's views are looked up in the header.
      */
-    public View findCachedView(int i) {
+    public View findCachedView(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         if (view == null) {
-            view = findViewById(i);
+            view = findViewById(id);
             if (view == null) {
-                view = ((NavigationView) findViewById(R.id.nav_view)).getHeaderView(0).findViewById(i);
+                view = ((NavigationView) findViewById(R.id.nav_view)).getHeaderView(0).findViewById(id);
             }
-            this.viewCache.put(Integer.valueOf(i), view);
+            this.viewCache.put(Integer.valueOf(id), view);
         }
         return view;
     }

@@ -36,9 +36,9 @@ public final class OwnerStoreLookup extends Lambda implements Function0 {
         }
     }
 
-    public OwnerStoreLookup(int i, Object obj) {
+    public OwnerStoreLookup(int mode, Object owner) {
         super(0);
-        this.mode = i;
-        this.owner = obj;
+        this.mode = mode;
+        this.owner = owner;
     }
 }
