@@ -1,6 +1,7 @@
 package app.base;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -114,7 +115,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         while (true) {
             if (i >= length) {
                 break;
-            } else if (context.checkCallingOrSelfPermission(permissions[i]) != 0) {
+            } else if (context.checkCallingOrSelfPermission(permissions[i]) != PackageManager.PERMISSION_GRANTED) {
                 permissionGranted = false;
                 break;
             } else {
@@ -124,7 +125,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (!permissionGranted) {
             // Runtime requests exist only from API 23; below that nothing happens and nothing is
             // shared.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE",
                         "android.permission.READ_EXTERNAL_STORAGE"}, permissionRequestCode);
                 return;
@@ -163,7 +164,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                     if (i >= length) {
                         granted = granted2;
                         break;
-                    } else if (grantResults[i] != 0) {
+                    } else if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                         granted = false;
                         break;
                     } else {
@@ -195,7 +196,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                     present = true;
                 }
                 if (present) {
-                    Toast.makeText(TaskHuntApplication.appContext, string, 0).show();
+                    Toast.makeText(TaskHuntApplication.appContext, string, Toast.LENGTH_SHORT).show();
                 }
             }
         }

@@ -44,7 +44,7 @@ public abstract class BaseFragment extends Fragment {
                     present = true;
                 }
                 if (present) {
-                    Toast.makeText(TaskHuntApplication.appContext, string, 0).show();
+                    Toast.makeText(TaskHuntApplication.appContext, string, Toast.LENGTH_SHORT).show();
                 }
             }
         }

@@ -31,7 +31,7 @@ public final class InviteDataObserver<T> implements Observer {
         // The toast shows only when the message check fails, and that check is always passed the
         // same literal message.
         if (!StringsKt.isBlank("Something Went Wrong!")) {
-            Toast.makeText(TaskHuntApplication.appContext, "Something Went Wrong!", 0).show();
+            Toast.makeText(TaskHuntApplication.appContext, "Something Went Wrong!", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -25,8 +25,7 @@ public final class ShareClickListener implements View.OnClickListener  {
         intent.setType("text/plain");
         intent.putExtra("android.intent.extra.TEXT", str);
         Intent chooser = Intent.createChooser(intent, "Share via");
-        // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-        chooser.setFlags(268435456);
+        chooser.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // If no activity can handle the chooser, the exception is swallowed, so the click does
         // nothing.
         try {

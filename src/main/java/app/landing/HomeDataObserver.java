@@ -79,7 +79,7 @@ public final class HomeDataObserver<T> implements Observer {
             }
         } else {
             if (!StringsKt.isBlank("Something Went Wrong!")) {
-                Toast.makeText(TaskHuntApplication.appContext, "Something Went Wrong!", 0).show();
+                Toast.makeText(TaskHuntApplication.appContext, "Something Went Wrong!", Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -31,7 +31,6 @@ public class LandingPagerAdapter extends FragmentPagerAdapter {
     }
 
     public LandingPagerAdapter(FragmentManager fragmentManager) {
-        // The 1 is the behaviour flag passed to the base pager adapter.
-        super(fragmentManager, 1);
+        super(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
     }
 }

@@ -62,9 +62,9 @@ public final class NavigationItemListener implements NavigationView.OnNavigation
 					// These are FLAG_ACTIVITY_CLEAR_TOP, FLAG_ACTIVITY_CLEAR_TASK and
 					// FLAG_ACTIVITY_NEW_TASK, so the back stack is dropped and login becomes the
 					// only task.
-					loginIntent.addFlags(67108864);
-					loginIntent.addFlags(32768);
-					loginIntent.addFlags(268435456);
+					loginIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+					loginIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+					loginIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					loginIntent.putExtra("logout", "logout");
 					current.startActivity(loginIntent);
 					current.finish();

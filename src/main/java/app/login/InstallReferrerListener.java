@@ -3,6 +3,7 @@ package app.login;
 import android.os.RemoteException;
 import android.view.View;
 
+import com.android.installreferrer.api.InstallReferrerClient;
 import com.android.installreferrer.api.InstallReferrerStateListener;
 import com.android.installreferrer.api.ReferrerDetails;
 import com.norvivel.earncash.login.LoginActivity;
@@ -17,10 +18,10 @@ public class InstallReferrerListener implements InstallReferrerStateListener {
 
     @Override
     public void onInstallReferrerSetupFinished(int responseCode) {
-        // Only response code 0 reads data; other codes store nothing. Every code hides the loader
+        // Only OK reads data; other codes store nothing. Every code hides the loader
         // and closes the connection to the referrer service.
         activity.loaderLayout.setVisibility(View.GONE);
-        if (responseCode == 0) {
+        if (responseCode == InstallReferrerClient.InstallReferrerResponse.OK) {
             try {
                 ReferrerDetails response = activity.referralClient.getInstallReferrer();
                 String referrerUrl = response.getInstallReferrer();

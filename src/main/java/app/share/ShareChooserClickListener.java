@@ -36,8 +36,8 @@ public final class ShareChooserClickListener implements View.OnClickListener {
         intent.putExtra("android.intent.extra.TEXT", shareText);
 
         Intent createChooser = Intent.createChooser(intent, "Share via");
-        // FLAG_ACTIVITY_NEW_TASK, needed when the context is not an activity.
-        createChooser.setFlags(268435456);
+        // A new task is needed when the context is not an activity.
+        createChooser.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // A start failure is swallowed, so the dialog is still dismissed.
         try {
             context.startActivity(createChooser);

@@ -66,9 +66,8 @@ public final class ShareUtils {
                 Intent intent2 = new Intent("android.intent.action.SEND");
                 intent2.setType("text/plain");
                 intent2.setPackage("com.whatsapp");
-                // FLAG_GRANT_READ_URI_PERMISSION, set on the text-only intent, which has no
-                // stream.
-                intent2.addFlags(1);
+                // The read grant is set on the text-only intent, which has no stream.
+                intent2.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent2.putExtra("android.intent.extra.TEXT", shareText);
                 context.startActivity(intent2);
             }
@@ -79,7 +78,7 @@ public final class ShareUtils {
             intent3.putExtra("android.intent.extra.TEXT", shareText);
             // This fallback is not in a try, so a failure here reaches the caller.
             Intent createChooser = Intent.createChooser(intent3, "Share via");
-            createChooser.setFlags(268435456);
+            createChooser.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(createChooser);
         }
     }

@@ -2,6 +2,7 @@ package app.share;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
@@ -63,7 +64,7 @@ public final class WhatsAppShareRequestListener implements RequestListener {
         while (true) {
             if (index >= length) {
                 break;
-            } else if (context.checkCallingOrSelfPermission(strings[index]) != 0) {
+            } else if (context.checkCallingOrSelfPermission(strings[index]) != PackageManager.PERMISSION_GRANTED) {
                 isGranted = false;
                 break;
             } else {

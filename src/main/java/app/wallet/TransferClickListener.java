@@ -127,27 +127,27 @@ public final class TransferClickListener implements View.OnClickListener {
             if (StringsKt.isBlank(phoneNo)) {
                 message = resources.getString(R.string.phone_no_blank);
                 if (!(message == null || StringsKt.isBlank(message))) {
-                    Toast.makeText(TaskHuntApplication.appContext, message, 0).show();
+                    Toast.makeText(TaskHuntApplication.appContext, message, Toast.LENGTH_SHORT).show();
                 }
             } else if (StringsKt.trim((CharSequence) phoneNo).toString().length() != 10) {
                 message = resources.getString(R.string.phone_no_invalid);
                 if (!(message == null || StringsKt.isBlank(message))) {
-                    Toast.makeText(TaskHuntApplication.appContext, message, 0).show();
+                    Toast.makeText(TaskHuntApplication.appContext, message, Toast.LENGTH_SHORT).show();
                 }
             } else if (balance == null || StringsKt.isBlank(balance)) {
                 message = resources.getString(R.string.something_went_wrong);
                 if (!(message == null || StringsKt.isBlank(message))) {
-                    Toast.makeText(TaskHuntApplication.appContext, message, 0).show();
+                    Toast.makeText(TaskHuntApplication.appContext, message, Toast.LENGTH_SHORT).show();
                 }
             } else if (StringsKt.isBlank(amountEntered)) {
                 message = resources.getString(R.string.amount_blank);
                 if (!(message == null || StringsKt.isBlank(message))) {
-                    Toast.makeText(TaskHuntApplication.appContext, message, 0).show();
+                    Toast.makeText(TaskHuntApplication.appContext, message, Toast.LENGTH_SHORT).show();
                 }
             } else if (Utils.formatAmount(amountEntered) == null || Float.parseFloat(amountEntered) <= 0) {
                 message = resources.getString(R.string.amount_is_0);
                 if (!(message == null || StringsKt.isBlank(message))) {
-                    Toast.makeText(TaskHuntApplication.appContext, message, 0).show();
+                    Toast.makeText(TaskHuntApplication.appContext, message, Toast.LENGTH_SHORT).show();
                 }
             } else if (Float.parseFloat(amountEntered) < minAmount || Float.parseFloat(amountEntered) > maxAmount) {
                 String string = resources.getString(R.string.alert_transfer_amount);
@@ -175,7 +175,7 @@ public final class TransferClickListener implements View.OnClickListener {
                 }
                 message = resources.getString(R.string.amount_greater_than_balance);
                 if (!(message == null || StringsKt.isBlank(message))) {
-                    Toast.makeText(TaskHuntApplication.appContext, message, 0).show();
+                    Toast.makeText(TaskHuntApplication.appContext, message, Toast.LENGTH_SHORT).show();
                 }
             }
             isValid = false;

@@ -37,7 +37,7 @@ public final class TransferResultObserver<T> implements Observer {
             message = statusMessageModel.getMessage();
             // Blank or null messages are not toasted, but the wallet refresh still runs.
             if (!(message == null || StringsKt.isBlank(message))) {
-                Toast.makeText(TaskHuntApplication.appContext, message, 0).show();
+                Toast.makeText(TaskHuntApplication.appContext, message, Toast.LENGTH_SHORT).show();
             }
             // A non-null refresh result ends handling; a null model or a null refresh result both
             // fall through to the generic error toast.
@@ -47,7 +47,7 @@ public final class TransferResultObserver<T> implements Observer {
         } 
         message = this.action.listener.fragment.getString(R.string.something_went_wrong);
         if (!(message == null || StringsKt.isBlank(message))) {
-            Toast.makeText(TaskHuntApplication.appContext, message, 0).show();
+            Toast.makeText(TaskHuntApplication.appContext, message, Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -100,7 +100,7 @@ public final class SplashActivity extends AppCompatActivity {
             Intrinsics.checkNotNullParameter(this, "activity");
             Intent intent = new Intent(this, LandingActivity.class);
             // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
-            intent.setFlags(268468224);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
             finish();
         } else {
