@@ -21,9 +21,6 @@ public final class InviteDataObserver<T> implements Observer {
     public void onChanged(Object it) {
         // The payload is read from the second slot of the result pair.
         InviteDataModel second = (InviteDataModel) ((Pair) it).getSecond();
-        if (second == null) {
-            second = null;
-        }
         if (second != null) {
             InviteActivity.bindInvite(this.activity, second);
             return;

@@ -31,7 +31,8 @@ public final class BalanceObserver<T> implements Observer {
         Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.amount_format)");
         // A null balance string fails here, before any formatting happens.
         Intrinsics.checkNotNullExpressionValue(it, "it");
-        // The value is transformed by Utils.formatAmount before it fills the format's single placeholder.
+        // The value is transformed by Utils.formatAmount before it fills the format's single
+        // placeholder.
         Object[] args = new Object[]{Utils.formatAmount(it)};
         String result = String.format(string, Arrays.copyOf(args, args.length));
         Intrinsics.checkNotNullExpressionValue(result, "java.lang.String.format(format, *args)");

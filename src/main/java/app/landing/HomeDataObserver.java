@@ -23,9 +23,6 @@ public final class HomeDataObserver<T> implements Observer {
     public void onChanged(Object it) {
         // The payload is the second slot of the result pair. Null means the request failed.
         HomeDataModel data = (HomeDataModel) ((Pair) it).getSecond();
-        if (data == null) {
-            data = null;
-        }
         if (data != null) {
             LandingViewModel viewModel = LandingActivity.viewModelOf(this.activity);
             if (viewModel == null) {

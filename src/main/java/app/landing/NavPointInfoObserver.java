@@ -20,21 +20,19 @@ public final class NavPointInfoObserver<T> implements Observer {
 
     @Override
     public void onChanged(Object it) {
-        String format = ((String) it).toString();
-        String text = format;
-        String str;
-        // Text that passes the check is treated as absent and hides the view instead of showing
-        // it.
+        String text = ((String) it).toString();
+        String info;
+        // Blank text is treated as absent and hides the view instead of showing it.
         if (!StringsKt.isBlank(text)) {
-            str = text;
+            info = text;
         } else {
-            str = null;
+            info = null;
         }
-        if (str != null) {
+        if (info != null) {
             TextView navAvailPointInfo = (TextView) this.activity.findCachedView(ViewIds.nav_avail_point_info);
             Intrinsics.checkNotNullExpressionValue(navAvailPointInfo, "nav_avail_point_info");
 
-            navAvailPointInfo.setText(str);
+            navAvailPointInfo.setText(info);
             TextView shownView = (TextView) this.activity.findCachedView(ViewIds.nav_avail_point_info);
             Intrinsics.checkNotNullExpressionValue(shownView, "nav_avail_point_info");
             // The view is made visible only after its text is set.

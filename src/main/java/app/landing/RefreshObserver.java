@@ -3,7 +3,6 @@ package app.landing;
 import com.norvivel.earncash.landing.LandingActivity;
 
 import androidx.lifecycle.Observer;
-import kotlin.Pair;
 
 /**
  * Observer that reacts to any refresh result by calling requestStorageAndShareFor with true. The
@@ -14,7 +13,6 @@ public final class RefreshObserver<T> implements Observer {
 
     @Override
     public void onChanged(Object value) {
-        Pair pair = (Pair) value;
         LandingActivity.requestStorageAndShareFor(this.activity, true);
     }
 

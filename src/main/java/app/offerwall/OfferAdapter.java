@@ -156,8 +156,8 @@ public final class OfferAdapter extends BaseListAdapter {
             String string = context.getResources().getString(R.string.amount_format);
             Object[] objArr = new Object[1];
             String amount = offerListModel.getAmount();
-            // Amount goes through Utils.formatAmount before formatting; a null amount is passed to the format as
-            // null.
+            // Amount goes through Utils.formatAmount before formatting; a null amount is passed to
+            // the format as null.
             objArr[0] = amount != null ? Utils.formatAmount(amount) : null;
             textView3.setText(String.format(string, objArr));
             TextView textView4 = (TextView) view.findViewById(ViewIds.tv_offer_tagline);

@@ -25,8 +25,8 @@ public final class BalanceObserver<T> implements Observer {
     }
 
     @Override
-    public void onChanged(Object o) {
-        String str = (String) o;
+    public void onChanged(Object value) {
+        String balance = (String) value;
         View requireView = this.fragment.requireView();
         Intrinsics.checkNotNullExpressionValue(requireView, "requireView()");
         TextView textView = (TextView) requireView.findViewById(ViewIds.tv_wallet_balance);
@@ -34,9 +34,9 @@ public final class BalanceObserver<T> implements Observer {
         String string = this.fragment.getString(R.string.wallet_balance_is);
         Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.wallet_balance_is)");
         // The emitted balance must not be null; the check fails here before any formatting.
-        Intrinsics.checkNotNullExpressionValue(str, "it");
+        Intrinsics.checkNotNullExpressionValue(balance, "it");
         // The balance passes through Utils.formatAmount before it fills the template's single
         // placeholder.
-        textView.setText(String.format(string, Utils.formatAmount(str)));
+        textView.setText(String.format(string, Utils.formatAmount(balance)));
     }
 }

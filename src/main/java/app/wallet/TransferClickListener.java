@@ -189,8 +189,8 @@ public final class TransferClickListener implements View.OnClickListener {
             Object[] objArr = new Object[2];
             AppCompatEditText amountField = (AppCompatEditText) this.fragment.findCachedView(ViewIds.et_amount);
             Intrinsics.checkNotNullExpressionValue(amountField, "et_amount");
-            // The amount passes through Utils.formatAmount, the same step the balance label uses, before going
-            // into the confirmation text.
+            // The amount passes through Utils.formatAmount, the same step the balance label uses,
+            // before going into the confirmation text.
             objArr[0] = Utils.formatAmount(String.valueOf(amountField.getText()));
             AppCompatEditText phoneField = (AppCompatEditText) this.fragment.findCachedView(ViewIds.et_phone_no);
             Intrinsics.checkNotNullExpressionValue(phoneField, "et_phone_no");

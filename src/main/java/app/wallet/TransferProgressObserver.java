@@ -25,8 +25,8 @@ public final class TransferProgressObserver<T> implements Observer {
     }
 
     @Override
-    public void onChanged(Object o) {
-        Triple triple = (Triple) o;
+    public void onChanged(Object value) {
+        Triple triple = (Triple) value;
         Object first = triple.getFirst();
         // A false first value becomes null here, so only true reaches the show branch; false falls
         // through to hide the banner.

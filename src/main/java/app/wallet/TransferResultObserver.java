@@ -26,8 +26,8 @@ public final class TransferResultObserver<T> implements Observer {
     }
 
     @Override
-    public void onChanged(Object o) {
-        StatusMessageModel statusMessageModel = (StatusMessageModel) o;
+    public void onChanged(Object value) {
+        StatusMessageModel statusMessageModel = (StatusMessageModel) value;
         LinearLayout linearLayout = (LinearLayout) this.action.listener.fragment.findCachedView(ViewIds.ll_loader);
         Intrinsics.checkNotNullExpressionValue(linearLayout, "ll_loader");
         // The loader is hidden first so it never stays on screen, whatever the outcome.

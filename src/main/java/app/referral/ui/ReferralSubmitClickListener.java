@@ -44,13 +44,13 @@ public final class ReferralSubmitClickListener implements View.OnClickListener {
                 ReferralViewModel value = (ReferralViewModel) activity.viewModelLazy.getValue();
                 PinEntryEditText referral_code_edit = (PinEntryEditText) activity.findCachedViewById(ViewIds.referral_code_edit);
                 // Trimmed so surrounding spaces typed in the pin field are not sent to the server.
-                String s = StringsKt.trim(String.valueOf(referral_code_edit.getText())).toString();
+                String code = StringsKt.trim(String.valueOf(referral_code_edit.getText())).toString();
                 if (value == null) {
                     throw null;
                 }
                 // Fresh holder per click: each submit observes only its own response.
                 MutableLiveData<StatusMessageModel> result = new MutableLiveData<>();
-                ApiClient.getApiService().updateInviteCode(s).enqueue(new StatusCallback(result));
+                ApiClient.getApiService().updateInviteCode(code).enqueue(new StatusCallback(result));
                 // Observing with the activity as owner ties delivery to its lifecycle.
                 result.observe(activity, new Observer<StatusMessageModel>() {
                     @Override

@@ -99,7 +99,6 @@ public final class SplashActivity extends AppCompatActivity {
         if (token != null && !StringsKt.isBlank(token)) {
             Intrinsics.checkNotNullParameter(this, "activity");
             Intent intent = new Intent(this, LandingActivity.class);
-            // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
             finish();

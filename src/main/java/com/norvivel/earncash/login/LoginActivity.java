@@ -58,11 +58,11 @@ public class LoginActivity extends BaseActivity {
     public ProgressDialog progressDialog;
 
     @Override
-    public void onActivityResult(int localCode, int resultCode, Intent data) {
-        super.onActivityResult(localCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Request code 12 must match the one passed to startActivityForResult in the Google button
         // handler; other codes are ignored here.
-        if (localCode == 12) {
+        if (requestCode == 12) {
             // A successful status with a non-null account yields a completed task; otherwise the
             // task carries the failure status, so the call below throws.
             Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
@@ -152,8 +152,8 @@ public class LoginActivity extends BaseActivity {
         ssb.setSpan(new TermsSpan(this), ssb.length() - "Terms of usage".length(), ssb.length(), 0);
         ssb.setSpan(new ForegroundColorSpan(screenTextColor), 13, ssb.length(), 0);
         ssb.append(" and ");
-        int colorWhite = getResources().getColor(R.color.screen_color);
-        ssb.setSpan(new ForegroundColorSpan(colorWhite), 32, ssb.length(), 0);
+        int andTextColor = getResources().getColor(R.color.screen_color);
+        ssb.setSpan(new ForegroundColorSpan(andTextColor), 32, ssb.length(), 0);
         ssb.append("Privacy Policy");
         // The link span covers the last 15 characters, one more than "Privacy Policy", so it also
         // takes the preceding space.

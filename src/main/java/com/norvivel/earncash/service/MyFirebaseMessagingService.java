@@ -1,6 +1,5 @@
 package com.norvivel.earncash.service;
 
-import android.content.SharedPreferences;
 import android.util.Log;
 
 import app.prefs.PreferenceStore;
@@ -19,13 +18,9 @@ public final class MyFirebaseMessagingService extends FirebaseMessagingService {
         Log.d(tokenKey, "New token received");
         // The non-deleting store is used so the token outlives any clearing of the regular
         // preferences.
-        PreferenceStore nonDeleting = PreferenceStore.getNonDeleting();
-        SharedPreferences sharedPreferences = nonDeleting.preferences;
-        SharedPreferences.Editor edit = sharedPreferences.edit();
-        SharedPreferences.Editor putString = edit.putString(tokenKey, newToken);
         // apply() writes asynchronously; a later token simply overwrites this one under the same
         // key.
-        putString.apply();
+        PreferenceStore.getNonDeleting().preferences.edit().putString(tokenKey, newToken).apply();
     }
 
     @Override
