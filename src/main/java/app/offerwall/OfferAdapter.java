@@ -123,9 +123,9 @@ public final class OfferAdapter extends BaseListAdapter {
         public void bind(Object obj) {
             OfferListModel offerListModel = (OfferListModel) obj;
             View view = this.itemView;
-            ImageView imageView = (ImageView) view.findViewById(ViewIds.iv_offer_banner);
+            ImageView bannerView = (ImageView) view.findViewById(ViewIds.iv_offer_banner);
             String banner = offerListModel.getBanner();
-            RequestManager requestManager = Glide.with(imageView.getContext());
+            RequestManager requestManager = Glide.with(bannerView.getContext());
             String regionalReplaced;
             String imageUrl;
             // Swap storage hosts for the image CDN, then request a resized image
@@ -142,32 +142,31 @@ public final class OfferAdapter extends BaseListAdapter {
             RequestBuilder<Drawable> request = requestManager.load(new StringBuilder(imageUrl).append(hasQuery ? '&' : '?').append("tr=h-400,w-400").toString());
             // The banner with the default transforms appended loads alongside as a thumbnail while
             // the resized image arrives.
-            request.thumbnail(Glide.with(imageView.getContext()).load(ImageKitUrls.appendTransforms(banner)))
+            request.thumbnail(Glide.with(bannerView.getContext()).load(ImageKitUrls.appendTransforms(banner)))
                     .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-                    .into(imageView);
-            ImageView imageView2 = (ImageView) view.findViewById(ViewIds.iv_offer_logo);
-            Utils.loadLogo(imageView2, offerListModel.getLogo());
-            TextView textView = (TextView) view.findViewById(ViewIds.tv_offer_name);
-            textView.setText(offerListModel.getName());
-            TextView textView2 = (TextView) view.findViewById(ViewIds.tv_offer_action);
-            textView2.setText(offerListModel.getAction());
-            TextView textView3 = (TextView) view.findViewById(ViewIds.tv_offer_payout);
+                    .into(bannerView);
+            ImageView logoView = (ImageView) view.findViewById(ViewIds.iv_offer_logo);
+            Utils.loadLogo(logoView, offerListModel.getLogo());
+            TextView nameView = (TextView) view.findViewById(ViewIds.tv_offer_name);
+            nameView.setText(offerListModel.getName());
+            TextView actionView = (TextView) view.findViewById(ViewIds.tv_offer_action);
+            actionView.setText(offerListModel.getAction());
+            TextView payoutView = (TextView) view.findViewById(ViewIds.tv_offer_payout);
             Context context = view.getContext();
-            String string = context.getResources().getString(R.string.amount_format);
-            Object[] objArr = new Object[1];
+            String amountFormat = context.getResources().getString(R.string.amount_format);
+            Object[] args = new Object[1];
             String amount = offerListModel.getAmount();
             // Amount goes through Utils.formatAmount before formatting; a null amount is passed to
             // the format as null.
-            objArr[0] = amount != null ? Utils.formatAmount(amount) : null;
-            textView3.setText(String.format(string, objArr));
-            TextView textView4 = (TextView) view.findViewById(ViewIds.tv_offer_tagline);
-            textView4.setText(offerListModel.getTagline());
-            TextView textView5 = (TextView) view.findViewById(ViewIds.tv_cta);
-            textView5.setText(offerListModel.getCall_to_action());
+            args[0] = amount != null ? Utils.formatAmount(amount) : null;
+            payoutView.setText(String.format(amountFormat, args));
+            TextView taglineView = (TextView) view.findViewById(ViewIds.tv_offer_tagline);
+            taglineView.setText(offerListModel.getTagline());
+            TextView ctaView = (TextView) view.findViewById(ViewIds.tv_cta);
+            ctaView.setText(offerListModel.getCall_to_action());
             RatingBar ratingBar = (RatingBar) view.findViewById(ViewIds.rb_offer_rating);
             Utils.hide(ratingBar);
-            TextView textView6 = (TextView) view.findViewById(ViewIds.tv_cta);
-            Utils.hide(textView6);
+            Utils.hide(ctaView);
         }
 
         public OfferViewHolder(View view) {

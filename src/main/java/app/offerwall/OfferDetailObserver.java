@@ -37,8 +37,8 @@ public final class OfferDetailObserver<T> implements Observer {
     public void onChanged(Object obj) {
         Pair pair = (Pair) obj;
         if (((Boolean) pair.getFirst()).booleanValue()) {
-            TextView textView = (TextView) this.activity.findCachedView(ViewIds.tv_no_data);
-            Utils.hide(textView);
+            TextView noDataView = (TextView) this.activity.findCachedView(ViewIds.tv_no_data);
+            Utils.hide(noDataView);
             // A success carrying no model hides the no-data text yet fills nothing.
             OfferDetailModel offerDetailModel = (OfferDetailModel) pair.getSecond();
             if (offerDetailModel != null) {
@@ -47,44 +47,43 @@ public final class OfferDetailObserver<T> implements Observer {
                 // reloading.
                 offerDetailActivity.getOfferViewModel().detail = offerDetailModel;
                 List<Step> steps = offerDetailModel.getSteps();
-                TextView textView2 = (TextView) offerDetailActivity.findCachedView(ViewIds.tv_cta);
-                Utils.hide(textView2);
+                TextView ctaView = (TextView) offerDetailActivity.findCachedView(ViewIds.tv_cta);
+                Utils.hide(ctaView);
                 RatingBar ratingBar = (RatingBar) offerDetailActivity.findCachedView(ViewIds.rb_offer_rating);
                 Utils.hide(ratingBar);
-                RelativeLayout relativeLayout = (RelativeLayout) offerDetailActivity.findCachedView(ViewIds.rl_loader);
-                Utils.hide(relativeLayout);
-                ImageView imageView = (ImageView) offerDetailActivity.findCachedView(ViewIds.iv_offer_banner);
-                Utils.loadImage(imageView, offerDetailModel.getBanner());
-                ImageView imageView2 = (ImageView) offerDetailActivity.findCachedView(ViewIds.iv_offer_logo);
-                Utils.loadLogo(imageView2, offerDetailModel.getLogo());
-                TextView textView3 = (TextView) offerDetailActivity.findCachedView(ViewIds.tv_offer_name);
-                textView3.setText(offerDetailModel.getName());
-                TextView textView4 = (TextView) offerDetailActivity.findCachedView(ViewIds.tv_offer_action);
-                textView4.setText(offerDetailModel.getAction());
-                TextView textView5 = (TextView) offerDetailActivity.findCachedView(ViewIds.tv_offer_payout);
-                String string = offerDetailActivity.getString(R.string.amount_format);
-                Object[] objArr = new Object[1];
+                RelativeLayout loaderLayout = (RelativeLayout) offerDetailActivity.findCachedView(ViewIds.rl_loader);
+                Utils.hide(loaderLayout);
+                ImageView bannerView = (ImageView) offerDetailActivity.findCachedView(ViewIds.iv_offer_banner);
+                Utils.loadImage(bannerView, offerDetailModel.getBanner());
+                ImageView logoView = (ImageView) offerDetailActivity.findCachedView(ViewIds.iv_offer_logo);
+                Utils.loadLogo(logoView, offerDetailModel.getLogo());
+                TextView nameView = (TextView) offerDetailActivity.findCachedView(ViewIds.tv_offer_name);
+                nameView.setText(offerDetailModel.getName());
+                TextView actionView = (TextView) offerDetailActivity.findCachedView(ViewIds.tv_offer_action);
+                actionView.setText(offerDetailModel.getAction());
+                TextView payoutView = (TextView) offerDetailActivity.findCachedView(ViewIds.tv_offer_payout);
+                String amountFormat = offerDetailActivity.getString(R.string.amount_format);
+                Object[] args = new Object[1];
                 String amount = offerDetailModel.getAmount();
-                objArr[0] = amount != null ? Utils.formatAmount(amount) : null;
-                textView5.setText(String.format(string, objArr));
-                TextView textView6 = (TextView) offerDetailActivity.findCachedView(ViewIds.tv_offer_tagline);
-                textView6.setText(offerDetailModel.getTagline());
-                Button button = (Button) offerDetailActivity.findCachedView(ViewIds.btn_offer_cta);
-                button.setText(offerDetailModel.getCall_to_action());
-                TextView textView7 = (TextView) offerDetailActivity.findCachedView(ViewIds.tv_offer_description);
-                textView7.setText(offerDetailModel.getDescription());
-                RecyclerView recyclerView = (RecyclerView) offerDetailActivity.findCachedView(ViewIds.rv_steps);
+                args[0] = amount != null ? Utils.formatAmount(amount) : null;
+                payoutView.setText(String.format(amountFormat, args));
+                TextView taglineView = (TextView) offerDetailActivity.findCachedView(ViewIds.tv_offer_tagline);
+                taglineView.setText(offerDetailModel.getTagline());
+                Button ctaButton = (Button) offerDetailActivity.findCachedView(ViewIds.btn_offer_cta);
+                ctaButton.setText(offerDetailModel.getCall_to_action());
+                TextView descriptionView = (TextView) offerDetailActivity.findCachedView(ViewIds.tv_offer_description);
+                descriptionView.setText(offerDetailModel.getDescription());
+                RecyclerView stepsView = (RecyclerView) offerDetailActivity.findCachedView(ViewIds.rv_steps);
                 // Orientation 1 is vertical, not reversed.
-                recyclerView.setLayoutManager(new LinearLayoutManager(offerDetailActivity, RecyclerView.VERTICAL, false));
-                RecyclerView recyclerView2 = (RecyclerView) offerDetailActivity.findCachedView(ViewIds.rv_steps);
+                stepsView.setLayoutManager(new LinearLayoutManager(offerDetailActivity, RecyclerView.VERTICAL, false));
                 // Tapping any step triggers the same offer action as the main button.
-                recyclerView2.setAdapter(new StepsAdapter(steps, new TakeActionCallback(offerDetailActivity)));
+                stepsView.setAdapter(new StepsAdapter(steps, new TakeActionCallback(offerDetailActivity)));
                 ((Button) offerDetailActivity.findCachedView(ViewIds.btn_offer_cta)).setOnClickListener(new OfferCtaClickListener(offerDetailActivity));
             }
         } else {
-            TextView textView8 = (TextView) this.activity.findCachedView(ViewIds.tv_no_data);
+            TextView noDataView = (TextView) this.activity.findCachedView(ViewIds.tv_no_data);
             // Failure shows the no-data text and hides the loader; earlier content stays in place.
-            Utils.show(textView8);
+            Utils.show(noDataView);
             Utils.hide(this.activity.findCachedView(ViewIds.rl_loader));
         }
     }

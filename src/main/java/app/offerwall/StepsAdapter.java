@@ -65,9 +65,9 @@ public final class StepsAdapter extends BaseListAdapter {
         public void bind(Object obj) {
             Step step = (Step) obj;
             View view = this.itemView;
-            ImageView imageView = (ImageView) view.findViewById(ViewIds.iv_step_icon);
+            ImageView iconView = (ImageView) view.findViewById(ViewIds.iv_step_icon);
             String icon = step.getIcon();
-            RequestManager requestManager = Glide.with(imageView.getContext());
+            RequestManager requestManager = Glide.with(iconView.getContext());
             String regionalReplaced;
             String imageUrl;
             // Swap storage hosts for the image CDN, then request a small icon size
@@ -81,18 +81,18 @@ public final class StepsAdapter extends BaseListAdapter {
             boolean hasQuery = StringsKt.contains((CharSequence) imageUrl, (CharSequence) "?", false);
             RequestBuilder<Drawable> request = requestManager.load(new StringBuilder(imageUrl).append(hasQuery ? '&' : '?').append("tr=h-80,w-80").toString());
             // Thumbnail request uses the original icon with the default transforms appended.
-            request.thumbnail(Glide.with(imageView.getContext()).load(ImageKitUrls.appendTransforms(icon)))
+            request.thumbnail(Glide.with(iconView.getContext()).load(ImageKitUrls.appendTransforms(icon)))
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
-                    .into(imageView);
-            TextView textView = (TextView) this.itemView.findViewById(ViewIds.tv_step_headline);
-            textView.setText(step.getHeadline());
-            TextView textView2 = (TextView) this.itemView.findViewById(ViewIds.tv_step_payout);
+                    .into(iconView);
+            TextView headlineView = (TextView) this.itemView.findViewById(ViewIds.tv_step_headline);
+            headlineView.setText(step.getHeadline());
+            TextView payoutView = (TextView) this.itemView.findViewById(ViewIds.tv_step_payout);
             Context context = this.itemView.getContext();
-            String string = context.getResources().getString(R.string.amount_format);
-            Object[] objArr = new Object[1];
+            String amountFormat = context.getResources().getString(R.string.amount_format);
+            Object[] args = new Object[1];
             String amount = step.getAmount();
-            objArr[0] = amount != null ? Utils.formatAmount(amount) : null;
-            textView2.setText(String.format(string, objArr));
+            args[0] = amount != null ? Utils.formatAmount(amount) : null;
+            payoutView.setText(String.format(amountFormat, args));
         }
 
         public StepViewHolder(View view) {

@@ -65,34 +65,34 @@ public final class EarningsFragment extends BaseActivity {
         setContentView(R.layout.fragment_earnings);
         Toolbar toolbar = (Toolbar) findCachedView(ViewIds.toolbar);
         Intrinsics.checkNotNullExpressionValue(toolbar, "it");
-        TextView textView = (TextView) toolbar.findViewById(ViewIds.tv_title);
-        Intrinsics.checkNotNullExpressionValue(textView, "it.tv_title");
-        Utils.show(textView);
+        TextView titleView = (TextView) toolbar.findViewById(ViewIds.tv_title);
+        Intrinsics.checkNotNullExpressionValue(titleView, "it.tv_title");
+        Utils.show(titleView);
         setupToolbar(toolbar, R.string.tab_earning, true);
         ((SwipeRefreshLayout) findCachedView(ViewIds.earnings_swipe_refresh)).setOnRefreshListener(new EarningsRefreshListener(this));
-        TextView textView2 = (TextView) findCachedView(ViewIds.tv_wallet_balance);
-        Intrinsics.checkNotNullExpressionValue(textView2, "tv_wallet_balance");
+        TextView walletBalanceView = (TextView) findCachedView(ViewIds.tv_wallet_balance);
+        Intrinsics.checkNotNullExpressionValue(walletBalanceView, "tv_wallet_balance");
         String string = getString(R.string.amount_format);
         Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.amount_format)");
         // A missing balance formats as "", so the label shows the amount format with an empty
         // value, not zero.
         String format = String.format(string, Arrays.copyOf(new Object[]{PreferenceStore.getDefault().preferences.getString("KEY_WALLET_BALANCE", "")}, 1));
         Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
-        textView2.setText(format);
-        TextView textView3 = (AppCompatTextView) findCachedView(ViewIds.tv_total_earned);
-        Intrinsics.checkNotNullExpressionValue(textView3, "tv_total_earned");
+        walletBalanceView.setText(format);
+        TextView totalView = (AppCompatTextView) findCachedView(ViewIds.tv_total_earned);
+        Intrinsics.checkNotNullExpressionValue(totalView, "tv_total_earned");
         format = getString(R.string.amount_format);
         Intrinsics.checkNotNullExpressionValue(format, "getString(R.string.amount_format)");
         String format2 = String.format(format, Arrays.copyOf(new Object[]{PreferenceStore.getDefault().preferences.getString("KEY_EARNED_AMOUNT", "")}, 1));
         Intrinsics.checkNotNullExpressionValue(format2, "java.lang.String.format(format, *args)");
-        textView3.setText(format2);
-        textView3 = (AppCompatTextView) findCachedView(ViewIds.tv_total_transferred);
-        Intrinsics.checkNotNullExpressionValue(textView3, "tv_total_transferred");
+        totalView.setText(format2);
+        totalView = (AppCompatTextView) findCachedView(ViewIds.tv_total_transferred);
+        Intrinsics.checkNotNullExpressionValue(totalView, "tv_total_transferred");
         format = getString(R.string.amount_format);
         Intrinsics.checkNotNullExpressionValue(format, "getString(R.string.amount_format)");
         String format3 = String.format(format, Arrays.copyOf(new Object[]{PreferenceStore.getDefault().preferences.getString("KEY_TRANSFERRED_AMOUNT", "")}, 1));
         Intrinsics.checkNotNullExpressionValue(format3, "java.lang.String.format(format, *args)");
-        textView3.setText(format3);
+        totalView.setText(format3);
         ((EarningsViewModel) this.viewModel.getValue()).loadMore.observe(this, new ProgressBarObserver(this));
         ((EarningsViewModel) this.viewModel.getValue()).loadingState.observe(this, new LoadingVisibilityObserver(this));
         ((EarningsViewModel) this.viewModel.getValue()).refreshing.observe(this, new RefreshingObserver(this));
@@ -104,10 +104,10 @@ public final class EarningsFragment extends BaseActivity {
         // The scroll listener receives the same layout manager, so it can read list positions from
         // it.
         getRv_earnings().addOnScrollListener(((EarningsViewModel) this.viewModel.getValue()).createScrollListener(linearLayoutManager));
-        LinearLayout linearLayout = (LinearLayout) findCachedView(ViewIds.ll_loader);
-        Intrinsics.checkNotNullExpressionValue(linearLayout, "ll_loader");
+        LinearLayout loaderLayout = (LinearLayout) findCachedView(ViewIds.ll_loader);
+        Intrinsics.checkNotNullExpressionValue(loaderLayout, "ll_loader");
         // The loader row is hidden once the list is set up.
-        Utils.show(linearLayout);
+        Utils.show(loaderLayout);
         // Observe the earnings list only once; later calls just trigger another fetch.
         if (this.earningsLiveData == null) {
             // A null result leaves no observer attached, and the next onCreate tries to observe
