@@ -132,10 +132,10 @@ public abstract class BaseActivity extends AppCompatActivity {
             }
             return;
         }
-        Pair<String, String> shareData2 = getShareData();
-        if (shareData2 != null) {
-            String imageUrl = shareData2.getFirst();
-            String shareText = shareData2.getSecond();
+        Pair<String, String> shareData = getShareData();
+        if (shareData != null) {
+            String imageUrl = shareData.getFirst();
+            String shareText = shareData.getSecond();
             Intrinsics.checkNotNullParameter(imageUrl, "imageUrl");
             Intrinsics.checkNotNullParameter(shareText, "shareText");
             ShareDialogs.INSTANCE.showProgress(this, getString(R.string.creating_share_link), "WhatsApp Share");
@@ -157,12 +157,11 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (requestCode == this.permissionRequestCode) {
             Intrinsics.checkNotNullParameter(grantResults, "grantResults");
             if (!(grantResults.length == 0)) {
-                boolean granted2 = true;
                 int length = grantResults.length;
                 int i = 0;
                 while (true) {
                     if (i >= length) {
-                        granted = granted2;
+                        granted = true;
                         break;
                     } else if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                         granted = false;
@@ -187,8 +186,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             this.networkHelper = new NetworkHelper(this);
         }
         boolean present = false;
-        NetworkHelper networkHelper2 = this.networkHelper;
-        boolean connected = networkHelper2 != null && networkHelper2.isConnected();
+        boolean connected = this.networkHelper != null && this.networkHelper.isConnected();
         if (toastViaActivity && !connected) {
             String string = getString(R.string.internet);
             if (string != null) {

@@ -35,8 +35,7 @@ public abstract class BaseFragment extends Fragment {
             this.networkHelper = new NetworkHelper(requireContext());
         }
         boolean present = false;
-        NetworkHelper networkHelper2 = this.networkHelper;
-        boolean connected = networkHelper2 != null && networkHelper2.isConnected();
+        boolean connected = this.networkHelper != null && this.networkHelper.isConnected();
         if (toastViaActivity && !connected) {
             String string = getString(R.string.internet);
             if (string != null) {

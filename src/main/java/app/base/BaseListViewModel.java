@@ -41,20 +41,20 @@ public abstract class BaseListViewModel<T> extends ViewModel {
         this.refreshing.postValue(false);
         this.loadingState.postValue(true);
         if (response.getFirst().intValue() == 1) {
-            ArrayList<T> arrayList = response.getSecond();
-            if (arrayList != null && arrayList.isEmpty()) {
+            ArrayList<T> items = response.getSecond();
+            if (items != null && items.isEmpty()) {
                 this.emptyState.postValue(true);
                 getAdapter().updateItems(new ArrayList<>(), true);
                 return;
             }
             this.emptyState.postValue(false);
         }
-        ArrayList<T> arrayList2 = response.getSecond();
-        if (arrayList2 != null) {
-            if (arrayList2.isEmpty()) {
+        ArrayList<T> items = response.getSecond();
+        if (items != null) {
+            if (items.isEmpty()) {
                 this.endReached = true;
             }
-            getAdapter().updateItems(arrayList2, response.getFirst().intValue() == 1);
+            getAdapter().updateItems(items, response.getFirst().intValue() == 1);
         }
     }
 

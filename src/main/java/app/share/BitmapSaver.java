@@ -32,24 +32,24 @@ public final class BitmapSaver {
         sb.append(File.separator);
         sb.append("Brightfold");
 
-        File f = new File(sb.toString());
-        if (!f.exists()) {
+        File folder = new File(sb.toString());
+        if (!folder.exists()) {
             try {
-                f.mkdirs();
+                folder.mkdirs();
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
         // Names come from the current time in milliseconds, so two saves in the same millisecond
         // share a file.
-        File file2 = new File(f, System.currentTimeMillis() + ".jpg");
+        File file = new File(folder, System.currentTimeMillis() + ".jpg");
         FileOutputStream fileOutputStream = null;
 
         // On a write error it is printed and null is returned, so the caller shares without the
         // image.
         try {
-            file2.createNewFile();
-            fileOutputStream = new FileOutputStream(file2);
+            file.createNewFile();
+            fileOutputStream = new FileOutputStream(file);
             byte[] toByteArray = baos.toByteArray();
             fileOutputStream.write(toByteArray);
         } catch (FileNotFoundException fileNotFoundException) {
@@ -68,8 +68,8 @@ public final class BitmapSaver {
             }
         }
         // Uri.parse on a plain path gives a Uri with no scheme, not a file: Uri.
-        Uri parse = Uri.parse(file2.getAbsolutePath());
-        Intrinsics.checkNotNullExpressionValue(parse, "Uri.parse(f.absolutePath)");
+        Uri parse = Uri.parse(file.getAbsolutePath());
+        Intrinsics.checkNotNullExpressionValue(parse, "Uri.parse(file.absolutePath)");
         return parse;
     }
 }

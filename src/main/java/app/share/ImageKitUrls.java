@@ -6,8 +6,8 @@ import kotlin.text.StringsKt;
  * Builds image URLs that point at the ImageKit host.
  */
 public final class ImageKitUrls {
-    public static final String appendTransforms(String str) {
-        String toImageKitUrl = toImageKitUrl(str);
+    public static final String appendTransforms(String url) {
+        String toImageKitUrl = toImageKitUrl(url);
         StringBuilder sb = null;
         // Joins the transforms with '&' if a query exists, else '?'; e.g. "a.jpg" becomes
         // "a.jpg?tr=h-100,w-100&tr=bl-10".
@@ -29,14 +29,14 @@ public final class ImageKitUrls {
     /**
      * A null input gives "", and appendTransforms then returns just "?tr=...".
      */
-    public static final String toImageKitUrl(String str) {
-        if (str != null) {
+    public static final String toImageKitUrl(String url) {
+        if (url != null) {
             // The longer host is replaced first, since the shorter one is a suffix of it.
-            String replace = StringsKt.replace(str, "media-bucket.region-one.storage.example", "ik.imagekit.io/IMAGEKIT_ID", false);
-            if (replace != null) {
-                String replace2 = StringsKt.replace(replace, "media-bucket.storage.example", "ik.imagekit.io/IMAGEKIT_ID", false);
-                if (replace2 != null) {
-                    return replace2;
+            String regionalReplaced = StringsKt.replace(url, "media-bucket.region-one.storage.example", "ik.imagekit.io/IMAGEKIT_ID", false);
+            if (regionalReplaced != null) {
+                String globalReplaced = StringsKt.replace(regionalReplaced, "media-bucket.storage.example", "ik.imagekit.io/IMAGEKIT_ID", false);
+                if (globalReplaced != null) {
+                    return globalReplaced;
                 }
             }
         }

@@ -28,7 +28,7 @@ public final class ShareDialogSubmitListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View view2) {
+    public final void onClick(View view) {
         String inputText = this.input;
         // A null input is sent as an empty string, so the callback never gets null text.
         Pair<String, String> pair = new Pair<>(inputText == null ? "" : inputText, this.tag);
