@@ -10,8 +10,8 @@ import app.utils.Utils;
 import app.ViewIds;
 
 /**
- * Passes the loader layout to Utils.hide on every emission and ignores the emitted value. The layout must
- * exist in the fragment's view.
+ * Passes the loader layout to Utils.hide on every emission and ignores the emitted value. The
+ * layout must exist in the fragment's view.
  */
 public final class LoadingVisibilityObserver<T> implements Observer<T> {
     public final EarningsFragment fragment;
